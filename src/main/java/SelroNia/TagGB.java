@@ -1,0 +1,10 @@
+package SelroNia;
+
+/**
+ * GB标签的操作类
+ * 
+ *
+ */
+public class TagGB {
+
+}

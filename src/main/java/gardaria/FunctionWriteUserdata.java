@@ -1,0 +1,227 @@
+package gardaria;
+
+import SelroNia.Helper.Helper_String;
+import SelroNia.RFID_Option;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.border.EmptyBorder;
+
+/**
+ * Modal dialog that builds one write request for the tag's user area and sends it over the
+ * connection held by ContextForm.
+ */
+public class FunctionWriteUserdata  extends JDialog
+{
+	
+	private final  JPanel contentPanel = new JPanel();
+	private JTextField textField_SelectEPC;
+	private JTextField textField_SelectTID;
+	private JTextField textField_pwd;
+	private JTextField textField_len;
+	
+	private String   StrEPC;
+	private String   StrTID;
+	private int      AntNUM;
+	/**
+	 * Launch the application.
+	 */
+	public static void main(String[] args)
+	{
+		try 
+		{
+			// Null cannot be passed for the int parameter, so this call binds to the Object
+			// overload, whose body builds none of the components below.
+			FunctionWriteUserdata dialog = new FunctionWriteUserdata(null,null,null,null);
+			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			dialog.setVisible(true);
+		} 
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	 public SingleMainForm  ContextForm;
+	/**
+	 * Create the dialog.
+	 */
+	public FunctionWriteUserdata(String strEPC,String strTID,int antNUM,SingleMainForm contextForm)
+	{
+		ContextForm=contextForm;
+		AntNUM   =antNUM;
+		StrEPC   = strEPC;
+		StrTID   = strTID;	
+		
+		// Modal, so setVisible blocks the caller until the dialog is closed.
+		setModal(true);
+		
+		setTitle("Write UserData");
+		setBounds(100, 100, 450, 299);
+		getContentPane().setLayout(new BorderLayout());
+		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
+		getContentPane().add(contentPanel, BorderLayout.CENTER);
+		// Null layout: every component is placed only by its explicit bounds.
+		contentPanel.setLayout(null);
+		
+		JPanel panel = new JPanel();
+		panel.setBounds(0, 0, 434, 92);
+		panel.setBorder(BorderFactory.createTitledBorder("Current Select Tag:")); 
+		contentPanel.add(panel);
+		panel.setLayout(null);
+		
+		JLabel lblEpchex = new JLabel("EPC(Hex):");
+		lblEpchex.setBounds(28, 26, 67, 15);
+		panel.add(lblEpchex);
+		
+		JLabel lblTidhex = new JLabel("TID(Hex):");
+		lblTidhex.setBounds(28, 51, 67, 15);
+		panel.add(lblTidhex);
+		
+		textField_SelectEPC = new JTextField();
+		textField_SelectEPC.setBounds(105, 23, 277, 21);
+		panel.add(textField_SelectEPC);
+		textField_SelectEPC.setColumns(10);
+		textField_SelectEPC.setText(strEPC);
+		
+		textField_SelectTID = new JTextField();
+		textField_SelectTID.setBounds(105, 48, 277, 21);
+		panel.add(textField_SelectTID);
+		textField_SelectTID.setColumns(10);
+		textField_SelectTID.setText(strTID);
+		
+		JLabel lblPassword = new JLabel("Password:");
+		lblPassword.setBounds(59, 102, 84, 15);
+		contentPanel.add(lblPassword);
+		
+		textField_pwd = new JTextField();
+		textField_pwd.setBounds(121, 99, 66, 21);
+		contentPanel.add(textField_pwd);
+		textField_pwd.setColumns(10);
+		
+		JLabel lblEpcword = new JLabel("Data Length(Word):");
+		lblEpcword.setBounds(197, 102, 137, 15);
+		contentPanel.add(lblEpcword);
+		
+		textField_len = new JTextField();
+		textField_len.setText("0");
+		textField_len.setBounds(338, 102, 35, 21);
+		contentPanel.add(textField_len);
+		textField_len.setColumns(10);
+		
+		final JTextArea txtrff_Userdata = new JTextArea();
+		txtrff_Userdata.addKeyListener(new KeyAdapter() 
+		{
+			@Override
+			public void keyReleased(KeyEvent event)
+			{
+				// Counts words of four hex digits, rounded up: 5 characters give 2, "0F0F" gives
+				// 1. Spaces are counted here even though Confirm strips them.
+				textField_len.setText(String.valueOf(txtrff_Userdata.getText().length()%4==0?(txtrff_Userdata.getText().length()/4) : ((txtrff_Userdata.getText().length()/4)+1)));
+			}
+		});
+		// setText fires no key event, so the length field stays "0" until a key is released in
+		// this area.
+		txtrff_Userdata.setText("0F0F");
+		txtrff_Userdata.setBounds(121, 139, 270, 84);
+		contentPanel.add(txtrff_Userdata);
+		
+		JLabel lblEpchex_1 = new JLabel("User Data(Hex):");
+		lblEpchex_1.setBounds(21, 143, 111, 15);
+		contentPanel.add(lblEpchex_1);
+		
+		JButton btnNewButton = new JButton("Confirm");
+		btnNewButton.addActionListener(new ActionListener() 
+		{
+			public void actionPerformed(ActionEvent event)
+			{
+				// Request layout is antenna|area|address|data|options, where options are
+				// "id,value" pairs joined by '&'.
+				String param="";
+				//天线
+				param+= String.valueOf(AntNUM)+"|";
+				//WorkArea                 LockReigon
+				//Rfu          = 0,        							      kill           = 0,
+				//EPC          = 1,        							      accessPSW      = 1,
+				//TID          = 2,        							      epc            = 2,
+				//USER        = 3         							      tid            = 3,
+				//                         							      user           = 4
+				//区域，锁区
+				param+= "3"+"|";
+				//地址
+				param+= "0000"+"|";
+				// The length field must hold a decimal integer, or Integer.valueOf throws
+				// NumberFormatException out of this handler.
+				int iLen=Integer.valueOf(textField_len.getText().trim());
+		    	// Target width is (iLen+1)*4 characters: with the default length 0, "0F0F" stays 4
+		    	// characters; with length 1 it becomes 8.
+		    	String s_UserData=Helper_String.PadRight(txtrff_Userdata.getText().replace(" ", ""), (iLen+1)*4, '0');
+				param+= s_UserData+"|";
+				// Reads the text fields rather than StrEPC and StrTID, so edits made in the dialog
+				// take effect. A non-empty TID is used first; the EPC is used only when the TID
+				// field is empty.
+				if(!Helper_String.isNullOrEmpty(textField_SelectTID.getText()))
+				{
+					String kx_param_1="";
+					kx_param_1+="02";
+		    		kx_param_1+="0000";
+		    		// Mask length in bits, four per hex digit: 24 digits give 96. The byte cast
+		    		// keeps only the low 8 bits, so 64 digits (256) become 0.
+		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectTID.getText().trim().length()*4));
+		    		kx_param_1+=textField_SelectTID.getText().trim();
+		    		param+="1,"+kx_param_1+"&"; 
+				}
+				else
+				{
+					String kx_param_1="";
+		    		kx_param_1+="01";
+		    		kx_param_1+="0020";
+		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectEPC.getText().trim().length()*4));
+		    		kx_param_1+=textField_SelectEPC.getText().trim();
+		    		param+="1,"+kx_param_1+"&";
+				}
+				// The password option is added only when the trimmed field is not empty.
+				if(!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))
+				{
+					param+="2,"+textField_pwd.getText().trim()+"&";
+				}
+				// Drops the '&' left after the last option.
+				param=Helper_String.trimEnd(param,'&');
+				param=Helper_String.trimEnd(param,'|');
+				
+				String rt=null;			
+				try {
+					rt = RFID_Option.WriteEPC(ContextForm.ConnID,param);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				// A reply starting with "0" counts as success; any other reply is shown in full.
+				if(!rt.startsWith("0"))
+				{
+						JOptionPane.showMessageDialog(null,"UserData Write Failed："+rt,"Write Userdata",JOptionPane.INFORMATION_MESSAGE);
+				}
+				else
+				{
+						JOptionPane.showMessageDialog(null,"Write OK！","Write Userdata",JOptionPane.INFORMATION_MESSAGE);
+				}
+			}
+		});
+		btnNewButton.setBounds(298, 228, 93, 23);
+		contentPanel.add(btnNewButton);
+	}
+
+	public FunctionWriteUserdata(Object strEPC2, Object strTID2, Object object, Object contextForm2)
+	{
+	}
+}
