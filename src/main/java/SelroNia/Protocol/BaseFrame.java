@@ -84,9 +84,6 @@ public class BaseFrame {
             //数据长度
             byte[] tempLen = new byte[2];
             System.arraycopy(data, copyIndex, tempLen, 0, 2);
-            // The length bytes are reversed in place before conversion, so the wire order is the
-            // opposite of what the converter reads.
-            Helper_Protocol.Reverse(tempLen);
             _Data_Len = (int)Helper_Protocol.U16BytesToInt(tempLen, 0);
             copyIndex = copyIndex + 2;
             //数据内容
