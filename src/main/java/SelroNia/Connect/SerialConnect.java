@@ -133,7 +133,12 @@ public class SerialConnect extends BaseConnect implements
 			{
 				return false;
 			}
-			byte[] sendData = bf.GetByteData(false);
+			// On an RS-485 link the frame carries the reader's address, flagged by bit 13.
+			if (_Is485) {
+				bf._CW._CW_13 = "1";
+				bf._Serial_Mac = __485Mac;
+			}
+			byte[] sendData = bf.GetByteData(_Is485);
 			synchronized (sendLock) {
 					try
 					{

@@ -1,0 +1,101 @@
+package SelroNia;
+
+import SelroNia.ClouInterface.IAsynchronousMessage;
+import SelroNia.Connect.BaseConnect;
+import SelroNia.Connect.SerialConnect;
+import SelroNia.Connect.TcpConnect;
+
+import java.util.HashMap;
+
+/**
+ * 阅读器连接与常用命令
+ * Connections are kept in HP_CONNECT under their connID: "COM3:115200" (serial),
+ * "127.0.0.1:9090" (TCP) or "1:COM3:115200" (RS-485 address, port and baud rate).
+ */
+public class CLReader {
+
+	public static HashMap<String, BaseConnect> HP_CONNECT = new HashMap<String, BaseConnect>();
+
+	/**
+	 * 串口连接
+	 */
+	public static boolean CreateSerialConn(String connID, IAsynchronousMessage log) {
+		try {
+			int i = connID.lastIndexOf(':');
+			return Open(connID, new SerialConnect(connID.substring(0, i),
+					Integer.valueOf(connID.substring(i + 1))), log);
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+	/**
+	 * 网口连接
+	 */
+	public static boolean CreateTcpConn(String connID, IAsynchronousMessage log) {
+		try {
+			int i = connID.lastIndexOf(':');
+			return Open(connID, new TcpConnect(connID.substring(0, i),
+					Integer.valueOf(connID.substring(i + 1))), log);
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+	/**
+	 * 485连接
+	 */
+	public static boolean Create485Conn(String connID, IAsynchronousMessage log) {
+		try {
+			String[] arrParam = connID.split(":");
+			SerialConnect conn = new SerialConnect(arrParam[1], Integer.valueOf(arrParam[2]));
+			conn._Is485 = true;
+			conn.__485Mac = (byte) Integer.parseInt(arrParam[0]);
+			return Open(connID, conn, log);
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+	private static boolean Open(String connID, BaseConnect conn, IAsynchronousMessage log) {
+		conn.myLog = log;
+		conn._ConnectName = connID;
+		if (!conn.OpenConnect()) {
+			return false;
+		}
+		HP_CONNECT.put(connID, conn);
+		return true;
+	}
+
+	public static void CloseConn(String connID) {
+		BaseConnect conn = HP_CONNECT.remove(connID);
+		if (conn != null) {
+			conn.CloseConnect();
+		}
+	}
+
+	public static void CloseAllConnect() {
+		for (BaseConnect conn : HP_CONNECT.values()) {
+			conn.CloseConnect();
+		}
+		HP_CONNECT.clear();
+	}
+
+	/**
+	 * The code before the first '|' of a "code|text" reply, -1 for anything else.
+	 */
+	public static int GetReturnData(String rt) {
+		try {
+			return Integer.parseInt(rt.split("\\|")[0].trim());
+		} catch (Exception ex) {
+			return -1;
+		}
+	}
+
+	/**
+	 * 停止读卡
+	 */
+	public static String Stop(String connID) throws InterruptedException {
+		return RFID_Option.StopReader(connID);
+	}
+}
