@@ -85,11 +85,24 @@ public class ReaderStandIn {
 	byte[] Answer(Session session, BaseFrame request) {
 		String command = request._CW._CW_8_11 + "_" + String.format("%02X", request._CW._CW_MID);
 		switch (command) {
+		case "0001_08": // restore factory settings
+			if (request._Data_Len != 4 || request._Data[0] != 0x5A || request._Data[1] != (byte) 0xA5
+					|| request._Data[2] != (byte) 0xA5 || request._Data[3] != 0x5A) {
+				return new byte[] { 1 };
+			}
+			RestoreFactory();
+			return new byte[] { 0 };
 		case "0010_FF": // stop reading
 			return new byte[] { 0 };
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * Puts every setting back to its default.
+	 */
+	void RestoreFactory() {
 	}
 
 	/**
