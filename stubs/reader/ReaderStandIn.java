@@ -26,6 +26,7 @@ import java.net.Socket;
 public class ReaderStandIn {
 
 	final int address;
+	final RfSettings rf = new RfSettings();
 	ServerSocket server;
 	volatile boolean running = true;
 
@@ -92,6 +93,10 @@ public class ReaderStandIn {
 			}
 			RestoreFactory();
 			return new byte[] { 0 };
+		case "0010_60": case "0010_61": case "0010_62": case "0010_63": case "0010_64":
+		case "0010_65": case "0010_66": case "0010_67": case "0010_68": case "0010_69":
+		case "0010_6A": case "0010_6B": case "0010_6C": case "0010_6D": case "0010_6E":
+			return rf.Answer(request._CW._CW_MID, request._Data); // RF and antenna settings
 		case "0010_FF": // stop reading
 			return new byte[] { 0 };
 		default:
@@ -103,6 +108,7 @@ public class ReaderStandIn {
 	 * Puts every setting back to its default.
 	 */
 	void RestoreFactory() {
+		rf.Reset();
 	}
 
 	/**

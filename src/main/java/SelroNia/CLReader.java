@@ -4,6 +4,7 @@ import SelroNia.ClouInterface.IAsynchronousMessage;
 import SelroNia.Connect.BaseConnect;
 import SelroNia.Connect.SerialConnect;
 import SelroNia.Connect.TcpConnect;
+import SelroNia.Protocol.Frame_0001_08;
 
 import java.util.HashMap;
 
@@ -97,5 +98,33 @@ public class CLReader {
 	 */
 	public static String Stop(String connID) throws InterruptedException {
 		return RFID_Option.StopReader(connID);
+	}
+
+	/**
+	 * 恢复出厂设置：param 为恢复键 "0X5AA5A55A"
+	 */
+	public static String SetRF(String connID, String param) throws InterruptedException {
+		return RFID_Option.Send(connID, new Frame_0001_08(param), Frame_0001_08.class);
+	}
+
+	/**
+	 * 设置EPC基带参数，如 "1,0&2,4&3,1&4,0"
+	 */
+	public static String SetBaseBand(String connID, String param) throws InterruptedException {
+		return RFID_Option.SetEPCBaseBandParam(connID, param);
+	}
+
+	/**
+	 * 设置天线功率，如 "1,30&2,25"
+	 */
+	public static String SetPower(String connID, String param) throws InterruptedException {
+		return RFID_Option.SetANTPowerParam(connID, param);
+	}
+
+	/**
+	 * 设置标签上传参数，如 "1,200&2,0"
+	 */
+	public static String SetTagUpdateParam(String connID, String param) throws InterruptedException {
+		return RFID_Option.SetTagUpdateParam(connID, param);
 	}
 }
