@@ -65,7 +65,8 @@ public class ReaderStandIn {
 
 	void Announce() {
 		String text = "^RFID_READER_INFORMATION:STANDIN,NET:STATIC,IP:127.0.0.1,MODE:SERVER,PORT:"
-				+ GetPort() + ",HOST_SERVER_IP:127.0.0.1,HOST_SERVER_PORT:9091,MAC:02-00-00-00-00-01$";
+				+ GetPort() + ",HOST_SERVER_IP:127.0.0.1,HOST_SERVER_PORT:9091,MAC:02-00-00-00-"
+				+ String.format("%02X-%02X", GetPort() >> 8 & 0xff, GetPort() & 0xff) + "$";
 		try (MulticastSocket udp = new MulticastSocket()) {
 			udp.setNetworkInterface(NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()));
 			byte[] data = text.getBytes("UTF-8");
