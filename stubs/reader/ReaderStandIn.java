@@ -5,7 +5,8 @@
  * its state for as long as it runs, across connections. On frames flagged as RS-485 (control-word
  * bit 13) it answers only its own address. Every second it announces itself for device search,
  * on the loopback interface only.
- * Settings (system properties): reader.port (default 9090), reader.address (RS-485, default 1).
+ * Settings (system properties): reader.port (default 9090), reader.address (RS-485, default 1),
+ * reader.gpi (GPI input levels, see ReaderSettings).
  */
 package reader;
 
@@ -28,9 +29,11 @@ public class ReaderStandIn {
 	final int address;
 	ServerSocket server;
 	volatile boolean running = true;
+	public final ReaderSettings settings;
 
 	public ReaderStandIn(int port, int address) throws Exception {
 		this.address = address;
+		settings = new ReaderSettings(address);
 		server = new ServerSocket();
 		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 		Daemon(this::Accept);
@@ -92,6 +95,12 @@ public class ReaderStandIn {
 			}
 			RestoreFactory();
 			return new byte[] { 0 };
+		case "0001_00": case "0001_01": case "0001_02": case "0001_03": case "0001_04": case "0001_05":
+		case "0001_06": case "0001_07": case "0001_09": case "0001_0A": case "0001_0B": case "0001_0C":
+		case "0001_0D": case "0001_0E": case "0001_0F": case "0001_10": case "0001_11": case "0001_13":
+		case "0001_14": case "0001_15": case "0001_16": case "0001_17": case "0001_18": case "0001_19":
+		case "0001_1A": // reader settings
+			return settings.Answer(session, command, request._Data);
 		case "0010_FF": // stop reading
 			return new byte[] { 0 };
 		default:
@@ -103,6 +112,7 @@ public class ReaderStandIn {
 	 * Puts every setting back to its default.
 	 */
 	void RestoreFactory() {
+		settings.Defaults();
 	}
 
 	/**

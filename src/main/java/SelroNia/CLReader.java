@@ -98,4 +98,18 @@ public class CLReader {
 	public static String Stop(String connID) throws InterruptedException {
 		return RFID_Option.StopReader(connID);
 	}
+
+	/**
+	 * 设置GPO端口的状态，"端口,电平&…"（电平 0低 1高）
+	 */
+	public static String SetReaderGPOState(String connID, String param) throws InterruptedException {
+		return Param_Set.SetReaderGPOState(connID, param);
+	}
+
+	/**
+	 * 设置阅读器IP，"IP|掩码|网关"
+	 */
+	public static String SetReaderNetworkPortParam(String connID, String param) throws InterruptedException {
+		return Param_Set.SetReaderNetworkPortParam(connID, param);
+	}
 }

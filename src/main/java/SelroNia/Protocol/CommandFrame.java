@@ -24,6 +24,34 @@ public class CommandFrame extends BaseFrame {
 		this._Data_Len = data.length;
 	}
 
+	/**
+	 * Decimal numbers between any of the separators (a regex), each sent as one byte: "1,0&2,1"
+	 * with "[,&]" gives 01 00 02 01. Text that is not a number throws NumberFormatException.
+	 */
+	protected static byte[] DecimalBytes(String text, String separators) {
+		String[] parts = text.split(separators, -1);
+		byte[] rt = new byte[parts.length];
+		for (int i = 0; i < rt.length; i++) {
+			rt[i] = (byte) Integer.parseInt(parts[i].trim());
+		}
+		return rt;
+	}
+
+	/**
+	 * The reply data as unsigned decimal numbers, the separators used in turn between them:
+	 * JoinData(",", "&") on 01 00 02 01 gives "1,0&2,1".
+	 */
+	protected String JoinData(String... separators) {
+		StringBuilder rt = new StringBuilder();
+		for (int i = 0; i < _Data.length; i++) {
+			if (i > 0) {
+				rt.append(separators[(i - 1) % separators.length]);
+			}
+			rt.append(_Data[i] & 0xff);
+		}
+		return rt.toString();
+	}
+
 	@Override
 	public String GetReturnData() {
 		int code = _Data[0] & 0xff;

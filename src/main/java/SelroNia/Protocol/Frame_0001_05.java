@@ -37,13 +37,13 @@ public class Frame_0001_05  extends BaseFrame {
         String rt = "";
         int index = 0;
         // Every 4 bytes start a new '|' group, so 12 bytes give "a.b.c.d|e.f.g.h|i.j.k.l". Bytes
-        // print signed, so 192 shows as -64.
+        // print unsigned, so 0xC0 shows as 192.
         for (byte item : this._Data) {
             if (index % 4 == 0 && index != 0)
             {
                 rt = Helper_String.trimEnd(rt, '.') +"|";
             }
-            rt += item + ".";
+            rt += (item & 0xff) + ".";
 
             index++;
         }

@@ -69,8 +69,8 @@ public class Frame_0001_07  extends BaseFrame {
                             String[] ipParts = strItem[1].split("[.]",-1);
                             for(String ipItem:ipParts)
                             {
-                                //添加IP地址字节
-                                listData.add(Byte.parseByte(ipItem));
+                                //添加IP地址字节 (0-255, so 192 is sent as 0xC0)
+                                listData.add((byte) Integer.parseInt(ipItem));
                             }
                         }
                         else if (Byte.parseByte(strItem[0]) == 3)

@@ -1,0 +1,135 @@
+package SelroNia;
+
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import SelroNia.Helper.Helper_String;
+import reader.ReaderStandIn;
+
+/**
+ * Each setting through the strings its dialog builds, against the reader stand-in.
+ */
+public class ParamSetTest {
+
+	static ReaderStandIn reader;
+	static String id;
+	TestLog log = new TestLog();
+
+	@BeforeClass
+	public static void Start() throws Exception {
+		reader = new ReaderStandIn(0, 1);
+		id = "127.0.0.1:" + reader.GetPort();
+	}
+
+	@AfterClass
+	public static void Stop() throws Exception {
+		reader.Close();
+	}
+
+	@Before
+	public void Connect() {
+		assertTrue(CLReader.CreateTcpConn(id, log));
+	}
+
+	@After
+	public void CloseAll() {
+		CLReader.CloseAllConnect();
+	}
+
+	@Test
+	public void readerInformationHasAReadableNameAndResetGivesNoStrayReply() throws Exception {
+		Param_Set.ReSetReader(id);
+		String[] info = Param_Set.GetReaderInformation(id).split("\\|");
+		assertEquals(3, info.length);
+		assertEquals("UHF Reader Stand-in", info[1]);
+		assertTrue(Integer.valueOf(info[2]) >= 0);
+		assertEquals("V2.1.0", Param_Set.GetReaderBaseBandSoftVersion(id));
+	}
+
+	@Test
+	public void serialNetworkAndMacRoundTrip() throws Exception {
+		assertEquals("0|OK", Param_Set.SetReaderSerialPortParam(id, "3"));
+		assertEquals("3", Param_Set.GetReaderSerialPortParam(id));
+		String ip = "192.168.1.116|255.255.255.0|192.168.1.1";
+		assertEquals("0|OK", Param_Set.SetReaderNetworkPortParam(id, ip));
+		assertEquals(ip, Param_Set.GetReaderNetworkPortParam(id));
+		assertEquals("0|OK", CLReader.SetReaderNetworkPortParam(id, "10.1.2.3|255.0.0.0|10.0.0.1"));
+		assertEquals("10.1.2.3|255.0.0.0|10.0.0.1", Param_Set.GetReaderNetworkPortParam(id));
+		assertEquals("0|OK", Param_Set.SetReaderMacParam(id, "E6-06-A9-3B-6C-75"));
+		assertEquals("E6-06-A9-3B-6C-75", Param_Set.GetReaderMacParam(id));
+	}
+
+	@Test
+	public void serverOrClientRoundTripAndAnIncompleteFormIsAnError() throws Exception {
+		assertEquals("0|OK", Param_Set.SetReaderServerOrClient(id, "0|1,9091"));
+		assertTrue(Param_Set.GetReaderServerOrClient(id).startsWith("0|9091|"));
+		// 200 > 127: the octet must go out unsigned.
+		assertEquals("0|OK", Param_Set.SetReaderServerOrClient(id, "1|2,127.0.0.200&3,9090"));
+		assertEquals("1|9091|127.0.0.200|9090", Param_Set.GetReaderServerOrClient(id));
+		assertEquals("0|OK", Param_Set.SetReaderServerOrClient(id, "0"));
+		assertEquals("0|9091|127.0.0.200|9090", Param_Set.GetReaderServerOrClient(id));
+		assertEquals("-3|Parameter error", Param_Set.SetReaderServerOrClient(id, "1|2,127.0.0.1&3,"));
+	}
+
+	@Test
+	public void rs485WithBaudRateAndAddressOnly() throws Exception {
+		assertEquals("0|OK", Param_Set.SetReader485(id, "3|1,4"));
+		assertEquals("3|4", Param_Set.GetReader485(id));
+		assertEquals("0|OK", Param_Set.SetReader485(id, "7"));
+		assertEquals("7|4", Param_Set.GetReader485(id));
+	}
+
+	@Test
+	public void gpiParamWithAndWithoutTriggerCommandAndGpioLevels() throws Exception {
+		assertEquals("0|OK", Param_Set.SetReaderGPIParam(id, "1|3|021000050101020006|4"));
+		assertEquals("3|021000050101020006|4|0", Param_Set.GetReaderGPIParam(id, "1"));
+		assertEquals("0|OK", Param_Set.SetReaderGPIParam(id, "1|2|6|1,50"));
+		assertEquals("2|021000050101020006|6|50", Param_Set.GetReaderGPIParam(id, "1"));
+		assertEquals("0|021000020101|0|0", Param_Set.GetReaderGPIParam(id, "0"));
+
+		System.setProperty("reader.gpi", "0100");
+		assertEquals("1,0&2,1&3,0&4,0", Param_Set.GetReaderGPIState(id));
+		System.clearProperty("reader.gpi");
+		assertEquals("0|OK", Param_Set.SetReaderGPOState(id, "1,1&3,0"));
+		assertEquals("0|OK", CLReader.SetReaderGPOState(id, "1,0"));
+		assertEquals("-3|Parameter error", Param_Set.SetReaderGPOState(id, ""));
+	}
+
+	@Test
+	public void wiegandUtcAndRestoreFactory() throws Exception {
+		assertEquals("0|OK", Param_Set.SetReaderWG(id, "1|2|1"));
+		assertEquals("1|2|1", Param_Set.GetReaderWG(id));
+		assertEquals("0|OK", Param_Set.SetReaderUTC(id, "5000"));
+		int offset = Integer.valueOf(Param_Set.GetReaderUTC(id).split("\\.")[0]);
+		assertTrue(String.valueOf(offset), Math.abs(offset - 5000) < 1000);
+
+		assertEquals("0|OK", Param_Set.SetReaderRestoreFactory(id, "5AA5A55A"));
+		assertEquals("0|0|0", Param_Set.GetReaderWG(id));
+	}
+
+	@Test
+	public void breakpointCacheUploadsTheCachedTagsAndClears() throws Exception {
+		assertEquals("1", Param_Set.GetBreakPointCacheTag(id));
+		assertEquals("0|OK", Param_Set.SetBreakPointUpload(id, "1"));
+		assertEquals("1", Param_Set.GetBreakPointUpload(id));
+		// No tag reading in the stand-in yet: the tag goes into its cache directly.
+		reader.settings.Cache(Helper_String.hexStringToBytes("0004E2001234300001"));
+		assertEquals("0", Param_Set.GetBreakPointCacheTag(id));
+		assertEquals(1, log.tags.size());
+		assertEquals("E2001234", log.tags.get(0)._EPC);
+		assertEquals("0|OK", Param_Set.ClearBreakPointCache(id));
+		assertEquals("1", Param_Set.GetBreakPointCacheTag(id));
+	}
+
+	@Test
+	public void withoutConnectionGetsGiveNoReplyShape() throws Exception {
+		assertEquals("Error: Reader not connected", Param_Set.GetReader485(""));
+		assertEquals("-1|Reader not connected", Param_Set.SetReaderWG("", "1|1|1"));
+		Param_Set.ReSetReader("");
+	}
+}
