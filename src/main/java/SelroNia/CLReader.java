@@ -4,7 +4,6 @@ import SelroNia.ClouInterface.IAsynchronousMessage;
 import SelroNia.Connect.BaseConnect;
 import SelroNia.Connect.SerialConnect;
 import SelroNia.Connect.TcpConnect;
-import SelroNia.Protocol.Frame_0001_08;
 
 import java.util.HashMap;
 
@@ -16,6 +15,8 @@ import java.util.HashMap;
 public class CLReader {
 
 	public static HashMap<String, BaseConnect> HP_CONNECT = new HashMap<String, BaseConnect>();
+
+	public static UHFConifg _Config = new UHFConifg();
 
 	/**
 	 * 串口连接
@@ -104,7 +105,7 @@ public class CLReader {
 	 * 恢复出厂设置：param 为恢复键 "0X5AA5A55A"
 	 */
 	public static String SetRF(String connID, String param) throws InterruptedException {
-		return RFID_Option.Send(connID, new Frame_0001_08(param), Frame_0001_08.class);
+		return Param_Set.SetReaderRestoreFactory(connID, param);
 	}
 
 	/**
@@ -126,5 +127,19 @@ public class CLReader {
 	 */
 	public static String SetTagUpdateParam(String connID, String param) throws InterruptedException {
 		return RFID_Option.SetTagUpdateParam(connID, param);
+	}
+
+	/**
+	 * 设置GPO端口的状态，"端口,电平&…"（电平 0低 1高）
+	 */
+	public static String SetReaderGPOState(String connID, String param) throws InterruptedException {
+		return Param_Set.SetReaderGPOState(connID, param);
+	}
+
+	/**
+	 * 设置阅读器IP，"IP|掩码|网关"
+	 */
+	public static String SetReaderNetworkPortParam(String connID, String param) throws InterruptedException {
+		return Param_Set.SetReaderNetworkPortParam(connID, param);
 	}
 }

@@ -40,6 +40,10 @@ public class RfSettingsTest {
 	public void powerOfAntennas1And3() throws Exception {
 		assertEquals("0|OK", RFID_Option.SetANTPowerParam(id, "1,20&3,30"));
 		assertEquals("1,20&2,30&3,30&4,30", RFID_Option.GetANTPowerParam(id));
+		java.util.HashMap<Integer, Integer> power = new java.util.HashMap<Integer, Integer>();
+		power.put(2, 25);
+		assertEquals(0, UHFConifg.SetANTPowerParam(id, power));
+		assertEquals("1,20&2,25&3,30&4,30", RFID_Option.GetANTPowerParam(id));
 	}
 
 	@Test

@@ -27,24 +27,41 @@ public class CommandFrame extends BaseFrame {
 		this._Data_Len = data.length;
 	}
 
+	/**
+	 * Decimal numbers between any of the separators (a regex), each sent as one byte; empty
+	 * fields are skipped: "1,0&2,1" with "[,&]" gives 01 00 02 01, "0|" with "[|,]" gives 00.
+	 * Text that is not a number throws NumberFormatException.
+	 */
+	protected static byte[] DecimalBytes(String text, String separators) {
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		for (String item : text.split(separators)) {
+			if (!item.trim().isEmpty()) {
+				data.write(Integer.parseInt(item.trim()));
+			}
+		}
+		return data.toByteArray();
+	}
+
+	/**
+	 * The reply data as unsigned decimal numbers, the separators used in turn between them:
+	 * JoinData(",", "&") on 01 00 02 01 gives "1,0&2,1".
+	 */
+	protected String JoinData(String... separators) {
+		StringBuilder rt = new StringBuilder();
+		for (int i = 0; i < _Data.length; i++) {
+			if (i > 0) {
+				rt.append(separators[(i - 1) % separators.length]);
+			}
+			rt.append(_Data[i] & 0xff);
+		}
+		return rt.toString();
+	}
+
 	@Override
 	public String GetReturnData() {
 		int code = _Data[0] & 0xff;
 		String rt = DIC_RESPONSE_CODE.get(code);
 		return rt != null ? rt : code + "|" + ERROR_DICTIONARY.get(8);
-	}
-
-	/**
-	 * Every decimal number of the text as one byte: "0|0,3,10" gives 00 00 03 0A.
-	 */
-	protected static byte[] DecimalBytes(String param) {
-		ByteArrayOutputStream data = new ByteArrayOutputStream();
-		for (String item : param.split("[|,]")) {
-			if (!item.isEmpty()) {
-				data.write(Integer.parseInt(item.trim()));
-			}
-		}
-		return data.toByteArray();
 	}
 
 	/**

@@ -11,6 +11,6 @@ public class Frame_0010_60 extends CommandFrame {
 	}
 
 	public Frame_0010_60(String param) {
-		SetCommand("0010", 0x60, DecimalBytes(param));
+		SetCommand("0010", 0x60, DecimalBytes(param, "[|,]"));
 	}
 }

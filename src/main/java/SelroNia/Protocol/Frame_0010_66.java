@@ -11,6 +11,6 @@ public class Frame_0010_66 extends CommandFrame {
 	}
 
 	public Frame_0010_66(String param) {
-		SetCommand("0010", 0x66, DecimalBytes(param));
+		SetCommand("0010", 0x66, DecimalBytes(param, "[|,]"));
 	}
 }

@@ -11,6 +11,6 @@ public class Frame_0010_68 extends CommandFrame {
 	}
 
 	public Frame_0010_68(String param) {
-		SetCommand("0010", 0x68, DecimalBytes(param));
+		SetCommand("0010", 0x68, DecimalBytes(param, "[|,]"));
 	}
 }
