@@ -5,7 +5,8 @@
  * its state for as long as it runs, across connections. On frames flagged as RS-485 (control-word
  * bit 13) it answers only its own address. Every second it announces itself for device search,
  * on the loopback interface only.
- * Settings (system properties): reader.port (default 9090), reader.address (RS-485, default 1).
+ * Settings (system properties): reader.port (default 9090), reader.address (RS-485, default 1),
+ * reader.tags (the tags in its field, see TagField.java; default stubs/reader/tags.txt).
  */
 package reader;
 
@@ -28,6 +29,7 @@ public class ReaderStandIn {
 	final int address;
 	ServerSocket server;
 	volatile boolean running = true;
+	public final TagField tags = new TagField(System.getProperty("reader.tags", "stubs/reader/tags.txt"));
 
 	public ReaderStandIn(int port, int address) throws Exception {
 		this.address = address;
@@ -92,8 +94,21 @@ public class ReaderStandIn {
 			}
 			RestoreFactory();
 			return new byte[] { 0 };
+		case "0010_10": // read 6C tags, then write, lock, destroy
+		case "0010_11":
+		case "0010_12":
+		case "0010_13":
+		case "0010_40": // read 6B tags, then write, lock, lock state
+		case "0010_41":
+		case "0010_42":
+		case "0010_43":
+		case "0010_50": // read GB tags, then write, lock, destroy
+		case "0010_51":
+		case "0010_52":
+		case "0010_53":
+		case "0001_1D": // GB tag acknowledged: no reply
 		case "0010_FF": // stop reading
-			return new byte[] { 0 };
+			return tags.Command(session, request, command);
 		default:
 			return null;
 		}

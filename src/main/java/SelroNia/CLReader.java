@@ -16,6 +16,8 @@ public class CLReader {
 
 	public static HashMap<String, BaseConnect> HP_CONNECT = new HashMap<String, BaseConnect>();
 
+	public static Tag6C _Tag6C = new Tag6C();
+
 	/**
 	 * 串口连接
 	 */
@@ -97,5 +99,16 @@ public class CLReader {
 	 */
 	public static String Stop(String connID) throws InterruptedException {
 		return RFID_Option.StopReader(connID);
+	}
+
+	/**
+	 * 读6C标签，参数同RFID_Option.GetEPC
+	 */
+	public static String Read_EPC(String connID, String param) throws InterruptedException {
+		return RFID_Option.GetEPC(connID, param);
+	}
+
+	public static String Get6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.Get6B(connID, param);
 	}
 }

@@ -14,6 +14,7 @@ public class ListRead {
 	public int _MaxReaderCount=5;
 	public Object _LockStep= new Object();
 	public Boolean _IsRead=false;
+	private Thread _ReadThread=null;
 	
 	public ArrayList<String> readerIDList=new ArrayList<String>();		// connID
 	public HashMap<String, String> dic_ReadANTParam=new HashMap<String, String>() {
@@ -110,6 +111,7 @@ public class ListRead {
 		});
     	prcThread.setDaemon(true);
     	prcThread.start();
+    	_ReadThread=prcThread;
 	}
 	
 	/**
@@ -153,6 +155,7 @@ public class ListRead {
 		});
     	prcThread.setDaemon(true);
     	prcThread.start();
+    	_ReadThread=prcThread;
 	}
 	
 	/**
@@ -160,10 +163,14 @@ public class ListRead {
 	 * @throws InterruptedException
 	 */
 	public void StopRead() throws InterruptedException{
-		// Clearing the flag first lets the reading loop exit after its current step.
+		// Clearing the flag lets the reading loop exit after its current step; the notify cuts the
+		// step's wait short, and the join returns once the reading thread has left.
 		_IsRead=false;
 		synchronized(_LockStep){
-			_LockStep.wait();
+			_LockStep.notifyAll();
+		}
+		if(_ReadThread!=null){
+			_ReadThread.join();
 		}
 	}
 	

@@ -2,6 +2,9 @@ package SelroNia;
 
 import SelroNia.Connect.BaseConnect;
 import SelroNia.Protocol.BaseFrame;
+import SelroNia.Protocol.Frame_0010_10;
+import SelroNia.Protocol.Frame_0010_40;
+import SelroNia.Protocol.Frame_0010_50;
 import SelroNia.Protocol.Frame_0010_FF;
 
 /**
@@ -44,5 +47,27 @@ public class RFID_Option {
 	 */
 	public static String StopReader(String connID) throws InterruptedException {
 		return Send(connID, new Frame_0010_FF(), Frame_0010_FF.class);
+	}
+
+	/**
+	 * 读6C标签："天线|读取方式(0单次，1连续)[|1,匹配&2,TID&3,用户区&4,保留区]"，如 "1|1|2,0006"；
+	 * 天线掩码可为有符号("-1")或无符号("255")。标签由OutPutTags返回，读完由OutPutTagsOver通知。
+	 */
+	public static String GetEPC(String connID, String param) throws InterruptedException {
+		return Send(connID, new Frame_0010_10(param), Frame_0010_10.class);
+	}
+
+	/**
+	 * 读6B标签："天线|读取方式|读取内容[|1,起始长度&2,匹配TID]"，如 "1|1|0"
+	 */
+	public static String Get6B(String connID, String param) throws InterruptedException {
+		return Send(connID, new Frame_0010_40(param), Frame_0010_40.class);
+	}
+
+	/**
+	 * 读国标标签："天线|读取方式[|1,匹配&2,TID&3,子区&5,口令]"，如 "1|1|2,0006"
+	 */
+	public static String GetGB(String connID, String param) throws InterruptedException {
+		return Send(connID, new Frame_0010_50(param), Frame_0010_50.class);
 	}
 }

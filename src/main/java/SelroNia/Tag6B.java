@@ -48,10 +48,10 @@ public class Tag6B {
         try
         {
             String readParam = antNum + "|" + readType + "|" + readerContent + "|";
-            // Item 1 is the start and length as hex of their low byte, with no zero padding: start
-            // 16, length 8 gives "1,108"; start 2, length 4 gives "1,24"; values above 255 wrap,
-            // so 260 becomes "4".
-            readParam = readParam + "1," + String.format("%x", (byte)readStart) + String.format("%x", (byte)readLen);
+            // Item 1 is the start and length as two hex digits each of their low byte: start 16,
+            // length 8 gives "1,1008"; start 2, length 4 gives "1,0204"; values above 255 wrap,
+            // so 260 becomes "04".
+            readParam = readParam + "1," + String.format("%02x", (byte)readStart) + String.format("%02x", (byte)readLen);
             String rtStr = CLReader.Get6B(ConnID, readParam);
             rt = CLReader.GetReturnData(rtStr);
         }
@@ -77,8 +77,8 @@ public class Tag6B {
         {
             String readParam = antNum + "|" + readType + "|" + readerContent + "|";
             // Same item 1 as Get6B_UserData, then "&" and item 2 carrying sMatchData verbatim,
-            // e.g. "1|0|1|1,08&2,E200".
-            readParam = readParam + "1," + String.format("%x", (byte)readStart) + String.format("%x", (byte)readLen) + "&";
+            // e.g. "1|0|1|1,0008&2,E200".
+            readParam = readParam + "1," + String.format("%02x", (byte)readStart) + String.format("%02x", (byte)readLen) + "&";
             readParam = readParam + "2," + sMatchData;
             String rtStr = CLReader.Get6B(ConnID, readParam);
             rt = CLReader.GetReturnData(rtStr);
@@ -101,8 +101,8 @@ public class Tag6B {
         int rt = -1;
         try
         {
-            // The start address uses the same unpadded low-byte hex: 10 gives "a", 300 gives "2c".
-            String readParam = antNum + "|" + sTID + "|" + String.format("%x", (byte)startIndex) + "|";
+            // The start address uses the same two-digit low-byte hex: 10 gives "0a", 300 gives "2c".
+            String readParam = antNum + "|" + sTID + "|" + String.format("%02x", (byte)startIndex) + "|";
             readParam = readParam + sWriteData;
             String rtStr = CLReader.Write6B(ConnID, readParam);
             rt = CLReader.GetReturnData(rtStr);

@@ -5,32 +5,14 @@ import static org.junit.Assert.*;
 import java.io.File;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import reader.ReaderStandIn;
+public class ConnectTest extends StandInTest {
 
-public class ConnectTest {
-
-	static ReaderStandIn reader;
-	static String tcpID;
-	TestLog log = new TestLog();
 	Process socat;
 
-	@BeforeClass
-	public static void Start() throws Exception {
-		reader = new ReaderStandIn(0, 1);
-		tcpID = "127.0.0.1:" + reader.GetPort();
-	}
-
-	@AfterClass
-	public static void Stop() throws Exception {
-		reader.Close();
-	}
-
 	@After
-	public void CloseAll() {
+	public void CloseLink() {
 		CLReader.CloseAllConnect();
 		if (socat != null) {
 			socat.destroy();

@@ -232,6 +232,10 @@ public abstract class BaseConnect {
 		} else if (bf._CW._CW_MID == 0x1
 				&& bf._CW._CW_8_11.equals("0010")) {
 			// 国密
+		} else if (bf._CW._CW_MID == 0x1F
+				&& bf._CW._CW_8_11.equals("0010")) {
+			// 读卡结束：单次读完，或读卡被停止
+			myLog.OutPutTagsOver();
 		} else if (bf._CW._CW_MID == 0x12) {
 			if (bf._CW._CW_8_11.equals("0001")) {
 				// GPI的信息

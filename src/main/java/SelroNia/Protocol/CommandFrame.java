@@ -1,5 +1,9 @@
 package SelroNia.Protocol;
 
+import SelroNia.Helper.Helper_Protocol;
+import SelroNia.Helper.Helper_String;
+
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
 /**
@@ -22,6 +26,53 @@ public class CommandFrame extends BaseFrame {
 		this._CW._CW_MID = (byte) mid;
 		this._Data = data;
 		this._Data_Len = data.length;
+	}
+
+	/**
+	 * A tag command from the '|' fields of param, each sent as layout says: b a decimal byte
+	 * (-128..255), x a hex byte, w a hex 16-bit word, h hex bytes after their 2-byte length, o the
+	 * "id,hex&id,hex" blocks as [id][bytes] in their order. Text that does not parse sends the
+	 * command without data, which the reader refuses as a parameter error.
+	 */
+	protected void SetTagCommand(String type, int mid, String param, String layout) {
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		try {
+			String[] fields = param.split("\\|");
+			for (int i = 0; i < fields.length && i < layout.length(); i++) {
+				String field = fields[i].trim();
+				switch (layout.charAt(i)) {
+				case 'b':
+					data.write(Integer.parseInt(field));
+					break;
+				case 'x':
+					data.write(Integer.parseInt(field, 16));
+					break;
+				case 'w':
+					data.write(Helper_Protocol.ReverseIntToU16Bytes(Integer.parseInt(field, 16)));
+					break;
+				case 'h':
+					data.write(Helper_Protocol.ReverseIntToU16Bytes(Hex(field).length));
+					data.write(Hex(field));
+					break;
+				default:
+					for (String block : field.split("&")) {
+						String[] item = block.split(",");
+						data.write(Integer.parseInt(item[0].trim()));
+						data.write(Hex(item[1].trim()));
+					}
+				}
+			}
+		} catch (Exception ex) {
+			data.reset();
+		}
+		SetCommand(type, mid, data.toByteArray());
+	}
+
+	/**
+	 * Hex text as bytes; an odd count of digits counts as having a leading 0.
+	 */
+	static byte[] Hex(String hex) {
+		return Helper_String.hexStringToBytes(hex.length() % 2 == 0 ? hex : "0" + hex);
 	}
 
 	@Override

@@ -231,8 +231,9 @@ public class Tag_Model {
 	}
 
 	/**
-	 * Same layout as 6C, but with up to five fields decoded through ByteToString; unlike 6C and
-	 * 6B, failures are rethrown with the raw bytes.
+	 * Same layout as 6C, but with up to five fields (1 RSSI, 2 result, 3 TID, 4 user data, 8
+	 * serial number) decoded through ByteToString; unlike 6C and 6B, failures are rethrown with
+	 * the raw bytes.
 	 */
 	private void InitGB(byte[] param) throws Exception {
 		try {
@@ -290,6 +291,13 @@ public class Tag_Model {
 					System.arraycopy(param, index, b_UserData, 0,b_UserData.length);
 					_UserData = Helper_String.ByteToString(b_UserData);
 					index += b_UserData.length;
+				} else if (param[index] == 8) {
+					// Serial number: the tag is acknowledged with it (Frame_0001_1D).
+					index += 1;
+					_SerialNo = new byte[4];
+					System.arraycopy(param, index, _SerialNo, 0, 4);
+					index += 4;
+					_IsContinue = 1;
 				}
 			}
 
