@@ -111,4 +111,16 @@ public class CLReader {
 	public static String Get6B(String connID, String param) throws InterruptedException {
 		return RFID_Option.Get6B(connID, param);
 	}
+
+	public static String Write6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.Write6B(connID, param);
+	}
+
+	public static String Lock6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.Lock6B(connID, param);
+	}
+
+	public static String GetLock6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.GetLock6B(connID, param);
+	}
 }

@@ -80,12 +80,12 @@ public class ReadTagsTest extends StandInTest {
 	}
 
 	@Test
-	public void sixBReadDeliversTidsAndUserBytes() throws Exception {
+	public void sixBReadDeliversTidsAndTheUserBytesTag6BAsksFor() throws Exception {
 		assertEquals("0|OK", RFID_Option.Get6B(tcpID, "1|0|0"));
 		Until(() -> log.over == 1);
 		assertEquals("E004000000000001", log.tags.get(0)._TID);
-		// Start 2, length 4.
-		assertEquals("0|OK", RFID_Option.Get6B(tcpID, "1|0|1|1,0204"));
+		// Start 2, length 4: "1,0204", two hex digits each.
+		assertEquals(0, Tag6B.Get6B_UserData(tcpID, 1, 0, 1, 2, 4));
 		Until(() -> log.over == 2);
 		assertEquals("22334455", log.tags.get(1)._UserData);
 	}

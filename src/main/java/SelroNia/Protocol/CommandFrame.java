@@ -17,6 +17,9 @@ public class CommandFrame extends BaseFrame {
 			put(0, "0|OK");
 			put(1, "1|Port or parameter error");
 			put(2, "2|Other error");
+			put(3, "3|Tag not found");
+			put(4, "4|Password error");
+			put(5, "5|Tag memory locked");
 		}
 	};
 
