@@ -6,7 +6,8 @@
  * bit 13) it answers only its own address. Every second it announces itself for device search,
  * on the loopback interface only.
  * Settings (system properties): reader.port (default 9090), reader.address (RS-485, default 1),
- * reader.gpi (GPI input levels, see ReaderSettings).
+ * reader.gpi (GPI input levels, see ReaderSettings),
+ * reader.tags (the tags in its field, see TagField.java; default stubs/reader/tags.txt).
  */
 package reader;
 
@@ -31,10 +32,12 @@ public class ReaderStandIn {
 	ServerSocket server;
 	volatile boolean running = true;
 	public final ReaderSettings settings;
+	public final TagField tags = new TagField(System.getProperty("reader.tags", "stubs/reader/tags.txt"));
 
 	public ReaderStandIn(int port, int address) throws Exception {
 		this.address = address;
 		settings = new ReaderSettings(address);
+		tags.settings = settings;
 		server = new ServerSocket();
 		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 		Daemon(this::Accept);
@@ -107,8 +110,21 @@ public class ReaderStandIn {
 		case "0001_14": case "0001_15": case "0001_16": case "0001_17": case "0001_18": case "0001_19":
 		case "0001_1A": // reader settings
 			return settings.Answer(session, command, request._Data);
+		case "0010_10": // read 6C tags, then write, lock, destroy
+		case "0010_11":
+		case "0010_12":
+		case "0010_13":
+		case "0010_40": // read 6B tags, then write, lock, lock state
+		case "0010_41":
+		case "0010_42":
+		case "0010_43":
+		case "0010_50": // read GB tags, then write, lock, destroy
+		case "0010_51":
+		case "0010_52":
+		case "0010_53":
+		case "0001_1D": // GB tag acknowledged: no reply
 		case "0010_FF": // stop reading
-			return new byte[] { 0 };
+			return tags.Command(session, request, command);
 		default:
 			return null;
 		}

@@ -17,6 +17,7 @@ public class CLReader {
 	public static HashMap<String, BaseConnect> HP_CONNECT = new HashMap<String, BaseConnect>();
 
 	public static UHFConifg _Config = new UHFConifg();
+	public static Tag6C _Tag6C = new Tag6C();
 
 	/**
 	 * 串口连接
@@ -141,5 +142,28 @@ public class CLReader {
 	 */
 	public static String SetReaderNetworkPortParam(String connID, String param) throws InterruptedException {
 		return Param_Set.SetReaderNetworkPortParam(connID, param);
+	}
+
+	/**
+	 * 读6C标签，参数同RFID_Option.GetEPC
+	 */
+	public static String Read_EPC(String connID, String param) throws InterruptedException {
+		return RFID_Option.GetEPC(connID, param);
+	}
+
+	public static String Get6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.Get6B(connID, param);
+	}
+
+	public static String Write6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.Write6B(connID, param);
+	}
+
+	public static String Lock6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.Lock6B(connID, param);
+	}
+
+	public static String GetLock6B(String connID, String param) throws InterruptedException {
+		return RFID_Option.GetLock6B(connID, param);
 	}
 }

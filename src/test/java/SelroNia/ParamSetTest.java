@@ -2,43 +2,20 @@ package SelroNia;
 
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-
-import SelroNia.Helper.Helper_String;
-import reader.ReaderStandIn;
 
 /**
  * Each setting through the strings its dialog builds, against the reader stand-in.
  */
-public class ParamSetTest {
+public class ParamSetTest extends StandInTest {
 
-	static ReaderStandIn reader;
 	static String id;
-	TestLog log = new TestLog();
-
-	@BeforeClass
-	public static void Start() throws Exception {
-		reader = new ReaderStandIn(0, 1);
-		id = "127.0.0.1:" + reader.GetPort();
-	}
-
-	@AfterClass
-	public static void Stop() throws Exception {
-		reader.Close();
-	}
 
 	@Before
 	public void Connect() {
+		id = tcpID;
 		assertTrue(CLReader.CreateTcpConn(id, log));
-	}
-
-	@After
-	public void CloseAll() {
-		CLReader.CloseAllConnect();
 	}
 
 	@Test
@@ -117,10 +94,12 @@ public class ParamSetTest {
 		assertEquals("1", Param_Set.GetBreakPointCacheTag(id));
 		assertEquals("0|OK", Param_Set.SetBreakPointUpload(id, "1"));
 		assertEquals("1", Param_Set.GetBreakPointUpload(id));
-		// No tag reading in the stand-in yet: the tag goes into its cache directly.
-		reader.settings.Cache(Helper_String.hexStringToBytes("0004E2001234300001"));
+		reader.tags.Load("6C E2001234 E2003412013C000000000009");
+		assertTrue(RFID_Option.GetEPC(id, "1|0").startsWith("0"));
+		ReadTagsTest.Until(() -> log.over == 1);
+		log.tags.clear();
 		assertEquals("0", Param_Set.GetBreakPointCacheTag(id));
-		assertEquals(1, log.tags.size());
+		ReadTagsTest.Until(() -> log.tags.size() == 1);
 		assertEquals("E2001234", log.tags.get(0)._EPC);
 		assertEquals("0|OK", Param_Set.ClearBreakPointCache(id));
 		assertEquals("1", Param_Set.GetBreakPointCacheTag(id));

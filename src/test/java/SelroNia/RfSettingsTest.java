@@ -2,31 +2,21 @@ package SelroNia;
 
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 
-import reader.ReaderStandIn;
 
 /**
  * RF and antenna settings (issue 6) through the strings the dialogs build.
  */
-public class RfSettingsTest {
+public class RfSettingsTest extends StandInTest {
 
-	static ReaderStandIn reader;
 	static String id;
 
-	@BeforeClass
-	public static void Start() throws Exception {
-		reader = new ReaderStandIn(0, 1);
-		id = "127.0.0.1:" + reader.GetPort();
-		assertTrue(CLReader.CreateTcpConn(id, new TestLog()));
-	}
-
-	@AfterClass
-	public static void Stop() throws Exception {
-		CLReader.CloseAllConnect();
-		reader.Close();
+	@Before
+	public void Connect() {
+		id = tcpID;
+		assertTrue(CLReader.CreateTcpConn(id, log));
 	}
 
 	@Test
