@@ -23,6 +23,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -166,7 +167,8 @@ public class Performance_R_List extends JDialog implements
 		tabbedPane.addTab("Device List", null, panel_1, null);
 		panel_1.setLayout(null);
 
-		final JList ReaderList = new JList();
+		final DefaultListModel ReaderListModel = new DefaultListModel();
+		final JList ReaderList = new JList(ReaderListModel);
 		ReaderList.setBounds(50, 46, 197, 244);
 		panel_1.add(ReaderList);
 
@@ -276,7 +278,7 @@ public class Performance_R_List extends JDialog implements
 
 		btnClearDevice.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				ReaderList.removeAll();
+				ReaderListModel.clear();
 
 				lr.Release();
 			}
@@ -284,12 +286,12 @@ public class Performance_R_List extends JDialog implements
 
 		btnRemove.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ReaderList.getSelectedIndex() > 0) {
-					int removeReaderID = ReaderList.getSelectedIndex();
+				if (ReaderList.getSelectedIndex() >= 0) {
+					String removeReaderID = ReaderList.getSelectedValue().toString();
 					if (!Helper_String.isNullOrEmpty(String
 							.valueOf(removeReaderID))) {
-						if (lr.DeleteReader(String.valueOf(removeReaderID))) {
-							ReaderList.remove(removeReaderID);
+						if (lr.DeleteReader(removeReaderID)) {
+							ReaderListModel.remove(ReaderList.getSelectedIndex());
 							JOptionPane
 									.showMessageDialog(null, "Remove success!",
 											"Error", JOptionPane.ERROR_MESSAGE);
@@ -355,7 +357,7 @@ public class Performance_R_List extends JDialog implements
 							lr.dic_ReadANTParam.put(_AddConnectID, _AddANTParam);
 						}
 						
-						ReaderList.add(_AddConnectID,null);
+						ReaderListModel.addElement(_AddConnectID);
 						
 						// Only the first two readers are recorded. A third reader's ID is not
 						// _Reader_ConnectID_1, so its tags land in the R2 columns.

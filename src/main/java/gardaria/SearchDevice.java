@@ -1,5 +1,6 @@
 package gardaria;
 
+import SelroNia.DeviceSearch;
 import SelroNia.ClouInterface.ISearchDevice;
 import SelroNia.Protocol.Device_Mode;
 
@@ -82,6 +83,7 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 				}
 			}
 			public void windowClosing(WindowEvent e) {
+				StopSearchDevice();
 			}
 		});
 		
@@ -199,13 +201,18 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 		});
 	}
 	
+	private static DeviceSearch deviceSearch = null;
+
 	public static Boolean StartSearchDevice(ISearchDevice msg){
-		return false;
-		
+		deviceSearch = new DeviceSearch(msg);
+		deviceSearch.Start();
+		return true;
 	}
 	
 	public static void StopSearchDevice(){
-		
+		if (deviceSearch != null) {
+			deviceSearch.Stop();
+		}
 	}
 
 	
@@ -238,6 +245,7 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 	 * Hides rather than disposes, so the rows survive if the dialog is shown again.
 	 */
 	protected void close() {
+		StopSearchDevice();
 		setVisible(false);
 	}
 }

@@ -22,9 +22,9 @@ import javax.swing.border.EmptyBorder;
 
 public class SerialConnectReader extends JDialog {
 
-	private final JPanel contentPanel = new JPanel();
+	protected final JPanel contentPanel = new JPanel();
 
-	private SingleMainForm ContextForm;
+	protected SingleMainForm ContextForm;
 	private JTextField textField;
 	/**
 	 * Set once Manual Fill is pressed and never reset here. While it is set, Confirm reads the
@@ -136,10 +136,11 @@ public class SerialConnectReader extends JDialog {
 				else{
 					ConStr=textField.getText().trim()+":"+comboBox_1.getSelectedItem().toString();
 				}
-				if (CLReader.CreateSerialConn(ConStr, ContextForm)) {
+				String connID = Connect(ConStr);
+				if (connID != null) {
 					// ConnID is stored only after the connection succeeds. The other setting
 					// dialogs pass this shared value to the library.
-					SingleMainForm.ConnID=ConStr;
+					SingleMainForm.ConnID=connID;
 					JOptionPane.showMessageDialog( null, "Success!","Connect",JOptionPane.INFORMATION_MESSAGE);
 					close();
 				}
@@ -153,6 +154,13 @@ public class SerialConnectReader extends JDialog {
 	
 
 	
+	/**
+	 * Opens the connection to "port:baud" and returns its connID, or null when it fails.
+	 */
+	protected String Connect(String ConStr) {
+		return CLReader.CreateSerialConn(ConStr, ContextForm) ? ConStr : null;
+	}
+
 	protected void close() {
 		setVisible(false);
 	}

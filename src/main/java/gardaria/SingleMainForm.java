@@ -29,6 +29,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -2047,13 +2048,25 @@ public class SingleMainForm implements IAsynchronousMessage {
 		
 		mntmMultiple.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				
+				JDialog ttt = new Performance_R_List();
+	        	ttt.setLocationRelativeTo(null);
+	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	ttt.setVisible(true);
 			}
 		});
 		
 		mntmExcelxls.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-
+				JFileChooser chooser = new JFileChooser();
+				chooser.setCurrentDirectory(new File("."));
+				chooser.setSelectedFile(new File("Tags.xls"));
+				if (chooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
+					try {
+						exportTable(table_1, chooser.getSelectedFile());
+					} catch (IOException ex) {
+						JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+					}
+				}
 			}
 		});
 	}
