@@ -17,6 +17,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -128,6 +129,8 @@ public class ProgramTest {
 
 	@Test
 	public void searchListsTheStandInAndADoubleClickConnects() throws Exception {
+		// Device search joins a multicast group on every interface: only where loopback is all.
+		Assume.assumeTrue(SelroNia.DeviceSearch.getLocalIPList().equals(java.util.Arrays.asList("127.0.0.1")));
 		final SearchDevice dialog = new SearchDevice(form);
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
