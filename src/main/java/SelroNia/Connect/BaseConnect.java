@@ -93,6 +93,23 @@ public abstract class BaseConnect {
 	public abstract void StartReceive();
 
 	/**
+	 * Puts the len bytes just read into receiveBuffer into the ring buffer and wakes the
+	 * processing thread.
+	 */
+	protected void PutReceived(int len) throws InterruptedException {
+		synchronized (_LockReceiveBuffer) {
+			// Waits in 10-second slices while the chunk would overflow the ring buffer.
+			// Processing must free room first.
+			while (len + receiveBufferManager.getDataCount() > MAX_BUFFER_LEN) {
+				_LockReceiveBuffer.wait(10000);
+			}
+			receiveBufferManager.WriteBuffer(receiveBuffer, 0, len);
+			// Wakes the processing thread waiting for more bytes.
+			_LockReceiveBuffer.notify();
+		}
+	}
+
+	/**
 	 * 处理数据,这里处理的是从缓存里面取得的完整的帧指令
 	 */
 	public void StartProcess() {

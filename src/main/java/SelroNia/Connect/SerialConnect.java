@@ -184,19 +184,7 @@ public class SerialConnect extends BaseConnect implements
 									receiveBuffer.length);
 							WriteDebugMsg("接收到数据长度：" + len);
 							// 将读取到的内容放到处理缓存
-							synchronized (_LockReceiveBuffer) {
-								// Waits in 10-second slices while the chunk would overflow the
-								// ring buffer. Processing must free room first.
-								while (len
-										+ receiveBufferManager
-												.getDataCount() > MAX_BUFFER_LEN) {
-									_LockReceiveBuffer.wait(10000);
-								}
-								receiveBufferManager.WriteBuffer(
-										receiveBuffer, 0, len);
-								// Wakes the processing thread waiting for more bytes.
-								_LockReceiveBuffer.notify();
-							}
+							PutReceived(len);
 						}
 					} catch (Exception ex) {
 						try {

@@ -102,13 +102,7 @@ public class TcpConnect extends BaseConnect {
 							CloseConnect();
 							break;
 						}
-						synchronized (_LockReceiveBuffer) {
-							while (len + receiveBufferManager.getDataCount() > MAX_BUFFER_LEN) {
-								_LockReceiveBuffer.wait(10000);
-							}
-							receiveBufferManager.WriteBuffer(receiveBuffer, 0, len);
-							_LockReceiveBuffer.notify();
-						}
+						PutReceived(len);
 					} catch (Exception ex) {
 						WriteDebugMsg("StartReceive()：" + ex.getMessage());
 						CloseConnect();
