@@ -41,6 +41,7 @@ public class Example implements IAsynchronousMessage
 	        System.out.println("Reading...");
 	        sc.next();
 	        CLReader.Stop(connID);
+	        CLReader.CloseConn(connID);
     	}catch(Exception ee){
     		System.out.println(	"Exception：" + ee.getMessage());
     	}

@@ -155,7 +155,7 @@ public class Performance_R_List extends JDialog implements
 		panel_4.setBorder(BorderFactory.createTitledBorder("State:"));
 		panel_4.setLayout(null);
 
-		String[] titleName = { "Type", "EPC", "TID", "UserData", "TotalCount", "ANT1","ANT2","ANT3","ANT4","R2_ANT1","R2_ANT2","R2_ANT3","R2_ANT4", "RSSI" };
+		String[] titleName = { "Type", "EPC", "TID", "UserData", "ReserveData", "TotalCount", "ANT1","ANT2","ANT3","ANT4","R2_ANT1","R2_ANT2","R2_ANT3","R2_ANT4", "RSSI" };
 		tableModel = new DefaultTableModel(null, titleName);
 		table = new JTable(tableModel);
 		table.setBounds(10, 20, 845, 310);

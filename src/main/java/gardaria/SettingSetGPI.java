@@ -24,6 +24,9 @@ import javax.swing.border.EmptyBorder;
 public class SettingSetGPI extends JDialog {
 	private final JPanel contentPanel = new JPanel();
 	private JTextField gs5;
+	// The trigger commands of gs3 rows 0-5, as GetSelectIndex reads them back.
+	private static final String[] Commands = { "021000020101", "021000050101020006", "021000020301",
+			"021000050301020006", "021000020701", "021000050F01020006" };
 
 	/**
 	 * Launch the application.
@@ -143,12 +146,15 @@ public class SettingSetGPI extends JDialog {
 				}
 				
 				String strParam = "";
-		    	// Fields are the port index, start index and stop index, joined by '|'. Example:
-		    	// GPI2, Rising edge, Delay and 50 give "1|3|6|1,50", a 500 ms delay at the ×10ms
-		    	// unit shown. A non-Delay stop leaves a trailing '|', which trimEnd removes, e.g.
-		    	// "1|3|2".
+		    	// Fields are the port index, start index, trigger command and stop index, joined
+		    	// by '|'. Example: GPI2, Rising edge, Single ANT Read EPC, Delay and 50 give
+		    	// "1|3|021000020101|6|1,50", a 500 ms delay at the ×10ms unit shown. Custom0-2
+		    	// have no command and send none, e.g. "1|3|6|1,50". A non-Delay stop leaves a
+		    	// trailing '|', which trimEnd removes, e.g. "1|3|2".
 		    	strParam += (gs1.getSelectedIndex() +"|");
 		    	strParam +=(gs2.getSelectedIndex() + "|");
+		    	if (gs3.getSelectedIndex() >= 0 && gs3.getSelectedIndex() < Commands.length)
+		    		strParam += (Commands[gs3.getSelectedIndex()] + "|");
 		    	strParam +=(gs4.getSelectedIndex() + "|");
 		    	
 		    	// Index 6 is "Delay", the only stop choice that sends the gs5 value.

@@ -90,8 +90,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	 */
 	private  HashMap< String , JTable> dic_Rows = new HashMap<String, JTable>();
 	/**
-	 * Maps the same "EPC|TID" key to the model row index taken from renewRowIndex when the row was
-	 * added.
+	 * Maps the same "EPC|TID" key to the row's index in tableModel when the row was added.
 	 */
 	private  HashMap< String , Integer > RenewRowIndex = new  HashMap<String, Integer>();
 	private int renewRowIndex = 0;
@@ -2107,15 +2106,14 @@ public class SingleMainForm implements IAsynchronousMessage {
   					}
                       tableModel.addRow(rowData);
                       dic_Rows.put(tag._EPC+"|"+tag._TID,table_1);
-                      RenewRowIndex.put(tag._EPC+"|"+tag._TID, renewRowIndex);
+                      RenewRowIndex.put(tag._EPC+"|"+tag._TID, tableModel.getRowCount() - 1);
                       renewRowIndex++;
                       ReadCount++;
                 }
                 else 
                 {
-                    // The stored index is used as a model row. Rows are only appended, so it
-                    // matches the row as long as renewRowIndex equals the model's row count
-                    // whenever a row is added.
+                    // The stored index is the model row the key was added at. Clearing the list
+                    // also clears dic_Rows, so a key read again is added and indexed anew.
                     int i = (int) RenewRowIndex.get(tag._EPC+"|"+tag._TID);
                     if (tag._TagType.equals("6C")||tag._TagType.equals("GB")) 
                     {

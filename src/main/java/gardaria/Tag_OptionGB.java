@@ -502,7 +502,6 @@ public class Tag_OptionGB extends JDialog {
     								kx_param_1 += Helper_String
 											.PrintHexString(dic_DataType(matchTypeBox.getSelectedIndex() - 1));//disp matching data type
     								kx_param_1+=matchStartField.getText().trim();
-    								kx_param_1+= Helper_String.ByteToString((byte)(EPCdata[matchTypeBox.getSelectedIndex() - 1].length()*4));
     								if(matchTypeBox.getSelectedIndex() == 1)
     								{
     									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[1].length()*4));

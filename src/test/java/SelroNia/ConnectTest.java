@@ -39,6 +39,8 @@ public class ConnectTest extends StandInTest {
 		String connID = Link() + ":115200";
 		assertTrue(CLReader.CreateSerialConn(connID, log));
 		assertEquals("0|OK", RFID_Option.StopReader(connID));
+		CLReader.CloseConn(connID);
+		assertFalse(CLReader.CreateSerialConn(new File("target/COM9").getAbsolutePath() + ":115200", log));
 	}
 
 	@Test

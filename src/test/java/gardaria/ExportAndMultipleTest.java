@@ -10,6 +10,7 @@ import java.util.Set;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -91,6 +92,31 @@ public class ExportAndMultipleTest {
 		for (int r = 0; r < table.getRowCount(); r++) {
 			assertEquals(table.getValueAt(r, 1), sheet.getCell(1, r + 1).getContents());
 		}
+
+		// Read EPC empties the list and reads on: the tag's new row keeps counting.
+		SingleMainForm.ConnID = connID;
+		Gui.Do(new Runnable() {
+			public void run() {
+				frame.getWindowFocusListeners()[0].windowGainedFocus(null);
+			}
+		});
+		assertNull(Gui.Press(Tool(frame, "10010.png")));
+		for (int i = 0; i < 50 && (table.getRowCount() < 1
+				|| Integer.parseInt(String.valueOf(table.getValueAt(0, 5))) < 3); i++) {
+			Thread.sleep(100);
+		}
+		Gui.Press(Tool(frame, "10013.png"));
+		assertEquals(1, table.getRowCount());
+		assertTrue(Integer.parseInt(String.valueOf(table.getValueAt(0, 5))) >= 3);
+	}
+
+	static JButton Tool(JFrame frame, String image) {
+		for (JButton b : Gui.Find(frame.getContentPane(), JButton.class)) {
+			if (b.getIcon() instanceof ImageIcon && ((ImageIcon) b.getIcon()).getDescription().endsWith(image)) {
+				return b;
+			}
+		}
+		throw new AssertionError("no button " + image);
 	}
 
 	void Add(final Performance_R_List dialog, ReaderStandIn reader) throws Exception {
@@ -130,6 +156,8 @@ public class ExportAndMultipleTest {
 			}
 		}
 		assertEquals(new HashSet<Object>(java.util.Arrays.asList(EPC1, EPC2)), epcs);
+		int totalCount = table.getColumn("TotalCount").getModelIndex();
+		assertTrue(Integer.parseInt(String.valueOf(table.getValueAt(0, totalCount))) > 0);
 		assertNull(Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Stop")));
 
 		String first = list.getModel().getElementAt(0).toString();

@@ -45,9 +45,10 @@ public class SerialConnect extends BaseConnect implements
 		// 确定是否存在指定的串口号
 		try {
 			// portId is static and shared, so the last constructor call decides which port every
-			// instance opens. A failed lookup leaves the previous value.
+			// instance opens. A failed lookup leaves it null, so OpenConnect returns false.
 			portId = CommPortIdentifier.getPortIdentifier(_PortName);
 		} catch (Exception ex) {
+			portId = null;
 			WriteDebugMsg("串口初始化异常：并不存在当前串口号！");
 		}
 	}
