@@ -24,7 +24,7 @@ import javax.swing.border.EmptyBorder;
 public class SettingSetGPI extends JDialog {
 	private final JPanel contentPanel = new JPanel();
 	private JTextField gs5;
-	// The trigger commands of gs3 rows 0-5, as GetSelectIndex reads them back.
+	// The trigger commands of gs3 rows 0-5: Set sends them, and Get maps the reader's back.
 	private static final String[] Commands = { "021000020101", "021000050101020006", "021000020301",
 			"021000050301020006", "021000020701", "021000050F01020006" };
 
@@ -210,20 +210,7 @@ public class SettingSetGPI extends JDialog {
 			// leaves gs3 with no selection. Rows 6–8 (Custom0–2) are never chosen here.
 			public int GetSelectIndex(String text)
 			{
-				if (text.equals("021000020101"))
-					return 0;
-				else if (text.equals("021000050101020006"))
-					return 1;
-				else if (text.equals("021000020301"))
-					return 2;
-				else if (text.equals("021000050301020006"))
-					return 3;
-				else if (text.equals("021000020701"))
-					return 4;
-				else if (text.equals("021000050F01020006"))
-					return 5;
-				else
-					return -1;
+				return java.util.Arrays.asList(Commands).indexOf(text);
 			}
 		});
 	}
