@@ -58,21 +58,27 @@ public class DeviceSearch {
         if (!IsStartOrStop)
         {
         	ipList = getLocalIPList();
+            // Set before either thread starts, so the rotation thread sees it and a second Start
+            // starts nothing.
             // 开关设置为 开始 
+            IsStartOrStop = true;
             // 创建多播服务端
         	Thread prcThread =new Thread(new Runnable(){
     			@Override
     			public void run()  
     			{
-    				IsStartOrStop = true;
     				Boolean isException=true;
         		    while (IsStartOrStop)
         		    {
         		    	try
         		    	{
         		    		// The socket is rebuilt only after an exception, including the one
-        		    		// thrown when the other thread or Stop closes the socket.
+        		    		// thrown when the other thread or Stop closes the socket; the socket it
+        		    		// replaces is closed first, in case its setup was what failed.
         		    		if(isException){
+        		    			if(udpClient!=null){
+        		    				udpClient.close();
+        		    			}
         		    			udpClient = new MulticastSocket(new InetSocketAddress(_GroupIP, _GroupPort));
         		    			// 在当前轮到的本机网卡上加入组播组
         		    			udpClient.setInterface(InetAddress.getByName(ipList.get(ip_Index%ipList.size())));
@@ -135,14 +141,14 @@ public class DeviceSearch {
 	/// </summary>
 	public void Stop()
 	{
+		// The flag is cleared first, so the receive that the close wakes ends the loop after its
+		// catch instead of opening a new socket.
+		IsStartOrStop = false;
 		//多播服务端关闭
 		if(udpClient!=null){
 			udpClient.close();
 		}
-		// Closing first wakes the blocked receive; clearing the flag then ends the loop after its
-		// catch.
 		udpClient=null;
-		IsStartOrStop = false;
 	}
 	private void WriteDebug(String msg)
 	{

@@ -44,6 +44,14 @@ public class ConnectTest extends StandInTest {
 	}
 
 	@Test
+	public void serialConnectionOpensItsOwnPortAfterAnotherIsLookedUp() throws Exception {
+		SelroNia.Connect.SerialConnect conn = new SelroNia.Connect.SerialConnect(Link(), 115200);
+		new SelroNia.Connect.SerialConnect(new File("target/COM9").getAbsolutePath(), 115200);
+		assertTrue(conn.OpenConnect());
+		conn.CloseConnect();
+	}
+
+	@Test
 	public void rs485AnswersOnlyTheReadersAddress() throws Exception {
 		String port = Link();
 		assertTrue(CLReader.Create485Conn("1:" + port + ":115200", log));
@@ -54,6 +62,16 @@ public class ConnectTest extends StandInTest {
 		port = Link();
 		assertTrue(CLReader.Create485Conn("2:" + port + ":115200", log));
 		assertNotEquals(0, CLReader.GetReturnData(RFID_Option.StopReader("2:" + port + ":115200")));
+	}
+
+	@Test
+	public void listenerAcceptsConnectionsOnItsPort() throws Exception {
+		java.net.ServerSocket s = new java.net.ServerSocket(0);
+		int port = s.getLocalPort();
+		s.close();
+		SelroNia.Connect.Listener listener = new SelroNia.Connect.Listener("127.0.0.1", String.valueOf(port), log);
+		new java.net.Socket("127.0.0.1", port).close();
+		listener.Close();
 	}
 
 	@Test

@@ -4,7 +4,8 @@ import SelroNia.ClouInterface.IAsynchronousMessage;
 
 import java.io.IOException;
 import java.net.Inet4Address;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
@@ -14,7 +15,7 @@ import java.net.Socket;
  */
 public class Listener {
 
-	private Socket listenSocket = null;
+	private ServerSocket listenSocket = null;
 	public Boolean isLisStartOrStop = false;
 
 	public Inet4Address listenIP = null;
@@ -27,10 +28,9 @@ public class Listener {
 	public IAsynchronousMessage log = null;
 
 	public Listener(String ipStr, IAsynchronousMessage log) throws IOException {
-		// Socket(String, int) connects at construction, so an unreachable address throws
-		// IOException out of the constructor.
-		this.listenSocket = new Socket(ipStr, this.listenPort);
-		this.listenSocket.bind(new InetSocketAddress(ipStr, this.listenPort));
+		// Listens on ipStr at the port with a backlog of LISTEN_COUNT; an address that is not
+		// local, or a port in use, throws IOException out of the constructor.
+		this.listenSocket = new ServerSocket(this.listenPort, LISTEN_COUNT, InetAddress.getByName(ipStr));
 		this.log = log;
 	}
 
@@ -38,8 +38,7 @@ public class Listener {
 			throws IOException {
 		// A non-numeric portStr throws NumberFormatException.
 		this.listenPort = Integer.valueOf(portStr);
-		this.listenSocket = new Socket(ipStr, this.listenPort);
-		this.listenSocket.bind(new InetSocketAddress(ipStr, this.listenPort));
+		this.listenSocket = new ServerSocket(this.listenPort, LISTEN_COUNT, InetAddress.getByName(ipStr));
 		this.log = log;
 	}
 

@@ -19,7 +19,7 @@ import java.util.Enumeration;
 public class SerialConnect extends BaseConnect implements
 		SerialPortEventListener {
 
-	static CommPortIdentifier portId;
+	CommPortIdentifier portId;
 	static Enumeration portList;
 
 	SerialPort serialPort;
@@ -44,8 +44,7 @@ public class SerialConnect extends BaseConnect implements
 		_BaudRate = baudRate;
 		// 确定是否存在指定的串口号
 		try {
-			// portId is static and shared, so the last constructor call decides which port every
-			// instance opens. A failed lookup leaves it null, so OpenConnect returns false.
+			// A failed lookup leaves portId null, so OpenConnect returns false.
 			portId = CommPortIdentifier.getPortIdentifier(_PortName);
 		} catch (Exception ex) {
 			portId = null;
@@ -109,6 +108,10 @@ public class SerialConnect extends BaseConnect implements
 		catch (Exception ex)
 		{
 			this.WriteDebugMsg("打开串口异常：" + ex.getMessage());
+			// A port opened before the setup failed is closed, so that it can be opened again.
+			if (serialPort != null) {
+				serialPort.close();
+			}
 			rt = false;
 		}
 		return rt;
@@ -122,6 +125,10 @@ public class SerialConnect extends BaseConnect implements
 			this._IsStartRecive = false;
 			serialPort.close();
 			_isOpen = false;
+			// Wakes the processing thread so that it sees the cleared flag and ends.
+			synchronized (_LockReceiveBuffer) {
+				_LockReceiveBuffer.notifyAll();
+			}
 		}
 		catch (Exception e){}
 	}
@@ -144,14 +151,14 @@ public class SerialConnect extends BaseConnect implements
 					try
 					{
 						// Clearing the last reply first keeps WaitResponse from taking an answer
-						// to an earlier command. Write errors are only logged, and true is still
-						// returned.
+						// to an earlier command. A write error returns false.
 						lastProcessFrame = null;
 						outputStream.write(sendData);
 					}
 					catch(Exception ex)
 					{
 						WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+						return false;
 					}
 			}
 			this.WriteDebugMsg("Send："+ Helper_String.PrintHexString(sendData));

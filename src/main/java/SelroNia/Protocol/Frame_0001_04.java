@@ -1,7 +1,5 @@
 package SelroNia.Protocol;
 
-import SelroNia.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -43,8 +41,7 @@ public class Frame_0001_04  extends BaseFrame {
                     String[] byteParam = item.split("\\.");
                     if (byteParam.length != 4)
                     {
-                        // This is caught below and only logged. _CW is already set, but _Data
-                        // stays null and _Data_Len stays 0.
+                        // This is caught below and rethrown, so the frame is not sent.
                         throw new Exception("01");
                     }
                     for (String bItem : byteParam) {
@@ -65,7 +62,7 @@ public class Frame_0001_04  extends BaseFrame {
         }
         catch (Exception ex)
         {
-            MyLog.P("Frame_0001_04()," + "Error！" + ex.getMessage());
+            throw new RuntimeException("Frame_0001_04()," + "Error！" + ex.getMessage());
         }
     }
     public static HashMap<Integer,String> DIC_RESPONSE_CODE = new HashMap<Integer,String>()

@@ -1,7 +1,6 @@
 package SelroNia.Protocol;
 
 import SelroNia.Helper.Helper_Protocol;
-import SelroNia.Helper.MyLog;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -26,8 +25,8 @@ public class Frame_1010_04 extends BaseFrame {
 			_CW._CW_8_11 = "1010";
 			_CW._CW_MID = 4;
 
-			// Payload is capped at 256 bytes; an overflow or an unparsable field is only logged,
-			// and no data is set here.
+			// Payload is capped at 256 bytes; an overflow or an unparsable field throws a
+			// RuntimeException.
 			ByteBuffer listData = ByteBuffer.allocate(256);
 			int dataLen = 0;
 
@@ -50,7 +49,7 @@ public class Frame_1010_04 extends BaseFrame {
 			_Data_Len = _Data.length;
 
 		} catch (Exception ex) {
-			MyLog.P("Debug", "Frame_1010_04(),Error！" + ex.getMessage());
+			throw new RuntimeException("Frame_1010_04(),Error！" + ex.getMessage());
 		}
 	}
 

@@ -1,7 +1,6 @@
 package SelroNia.Protocol;
 
 import SelroNia.Helper.Helper_String;
-import SelroNia.Helper.MyLog;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -28,8 +27,8 @@ public class Frame_1010_12 extends BaseFrame {
 			// 18 is 0x12, matching the class suffix.
 			_CW._CW_MID = 18;
 
-			// The hex input must decode to at most 256 bytes; more overflows the buffer and is
-			// only logged.
+			// The hex input must decode to at most 256 bytes; more, or malformed hex, throws a
+			// RuntimeException.
 			ByteBuffer listData = ByteBuffer.allocate(256);
 			int dataLen = 0;
 
@@ -42,7 +41,7 @@ public class Frame_1010_12 extends BaseFrame {
 			_Data_Len = _Data.length;
 
 		} catch (Exception ex) {
-			MyLog.P("Debug", "Frame_1010_12(),Error！" + ex.getMessage());
+			throw new RuntimeException("Frame_1010_12(),Error！" + ex.getMessage());
 		}
 	}
 

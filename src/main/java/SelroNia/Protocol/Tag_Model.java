@@ -168,7 +168,7 @@ public class Tag_Model {
 				}else if (param[index] == 10) {
 					index++;
 					_Phase = param[index];
-					_Phase = (byte) (2 * Math.PI * (int) (_Phase / 128));
+					_Phase = (byte) (2 * Math.PI * _Phase / 128);
 					index += 1;
 				}
 			}

@@ -59,4 +59,11 @@ public class FrameTest {
 		wire[6] ^= 0x01;
 		assertFalse(new BaseFrame(wire).CheckCRC());
 	}
+
+	@Test
+	public void tagReportScalesItsPhaseToRadians() throws Exception {
+		// EPC 1234, PC 3000, antenna 1, phase field 10 with 64: a half turn, pi.
+		byte[] data = { 0, 2, 0x12, 0x34, 0x30, 0x00, 1, 10, 64 };
+		assertEquals(3, new Tag_Model(data, 0)._Phase);
+	}
 }
