@@ -164,9 +164,9 @@ public class FunctionWriteUserdata  extends JDialog
 				// The length field must hold a decimal integer, or Integer.valueOf throws
 				// NumberFormatException out of this handler.
 				int iLen=Integer.valueOf(textField_len.getText().trim());
-		    	// Target width is (iLen+1)*4 characters: with the default length 0, "0F0F" stays 4
-		    	// characters; with length 1 it becomes 8.
-		    	String s_UserData=Helper_String.PadRight(txtrff_Userdata.getText().replace(" ", ""), (iLen+1)*4, '0');
+		    	// Target width is iLen*4 characters: with the default length 0, "0F0F" stays 4
+		    	// characters; with length 2 it becomes 8.
+		    	String s_UserData=Helper_String.PadRight(txtrff_Userdata.getText().replace(" ", ""), iLen*4, '0');
 				param+= s_UserData+"|";
 				// Reads the text fields rather than StrEPC and StrTID, so edits made in the dialog
 				// take effect. A non-empty TID is used first; the EPC is used only when the TID

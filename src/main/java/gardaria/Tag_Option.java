@@ -305,6 +305,8 @@ public class Tag_Option extends JDialog {
 			}
 		});
 		writeStartCombo.setBounds(449, 79, 40, 21);
+		writeStartCombo.addItem("PC");
+		writeStartCombo.addItem("EPC");
 		tagWritePanel.add(writeStartCombo);
 		
 		JPanel lockPanel = new JPanel();

@@ -89,12 +89,13 @@ public class Tag_OptionGB extends JDialog {
         	 panel.add(lblMatchType);
         	 
         	 // The item order matters: Confirm handlers treat index 0 as "send no match block" and
-        	 // pass index minus 1 to dic_DataType for the matched area.
+        	 // pass index minus 1 to dic_DataType for the matched area, whose GB codes are 00 TID,
+        	 // 10 EPC and 20 user.
         	 matchTypeBox = new JComboBox();//combobox
         	 matchTypeBox.setBounds(90, 43, 96, 21);
         	 matchTypeBox.addItem("No Match");//add item
-        	 matchTypeBox.addItem("Match EPC");
         	 matchTypeBox.addItem("Match TID");
+        	 matchTypeBox.addItem("Match EPC");
         	 matchTypeBox.addItem("UserData");
         	 panel.add(matchTypeBox);
         	 
@@ -155,6 +156,12 @@ public class Tag_OptionGB extends JDialog {
              matchStartField.setBounds(571, 43, 66, 21);
              panel.add(matchStartField);
              matchStartField.setColumns(10);
+             matchTypeBox.addItemListener(new ItemListener() {
+            	 public void itemStateChanged(ItemEvent arg0) {
+            		 // Match EPC starts after the 16-bit PC and the other areas at 0000.
+            		 matchStartField.setText(matchTypeBox.getSelectedIndex() == 2 ? "0010" : "0000");
+            	 }
+             });
         }
         {
         	JPanel panel_1 = new JPanel();
@@ -251,8 +258,8 @@ public class Tag_OptionGB extends JDialog {
       							 // match block.
       							 if (matchTypeBox.getSelectedIndex() != 0 && matchTypeBox.getSelectedIndex() !=-1) {
       								 String kx_param_1 = "";
-      								 // Matched area code is dic_DataType(index - 1): "Match EPC"
-      								 // gives 0, "Match TID" gives 16 and "UserData" gives 32.
+      								 // Matched area code is dic_DataType(index - 1): "Match TID"
+      								 // gives 0, "Match EPC" gives 16 and "UserData" gives 32.
       								 kx_param_1 += Helper_String
 											.PrintHexString(dic_DataType(matchTypeBox.getSelectedIndex() - 1));//disp matching data type
       								kx_param_1+=matchStartField.getText().trim();
@@ -340,6 +347,9 @@ public class Tag_OptionGB extends JDialog {
         					}
         				});
         				writeOptionBox.setBounds(429, 38, 40, 21);
+        				writeOptionBox.addItem("PC");
+        				writeOptionBox.addItem("EPC");
+        				writeOptionBox.setSelectedIndex(1);
         				panel_5.add(writeOptionBox);
         				
         			}

@@ -159,4 +159,71 @@ public class ProgramTest {
 		assertEquals(tcpID, SingleMainForm.ConnID);
 		assertFalse(dialog.isVisible());
 	}
+
+	static final String EPC1 = "E20000000000000000000001", TID1 = "E2003412013C000000000001";
+	static final String GBEPC1 = "3000000000000000000000A1", GBTID1 = "E0A10000000000000000000B";
+	static final String GBEPC2 = "3000000000000000000000A2", GBTID2 = "E0A10000000000000000000C";
+
+	@Test
+	public void epcAreaStartChoiceSetsTheStartPosition() throws Exception {
+		Tag_Option dialog = new Tag_Option(EPC1, TID1, "", 1);
+		java.util.List<javax.swing.JComboBox> boxes = Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class);
+		boxes.get(1).setSelectedItem("EPC");
+		// The EPC area's start choice: PC at word 1, EPC at word 2.
+		boxes.get(3).setSelectedItem("EPC");
+		assertEquals("0002", Gui.Find(dialog.getContentPane(), JTextField.class).get(5).getText());
+	}
+
+	@Test
+	public void userDataDialogsWriteAsManyWordsAsTheLengthFieldSays() throws Exception {
+		reader.tags.Load("6C " + EPC1 + " " + TID1 + " 11112222",
+				"GB " + GBEPC1 + " " + GBTID1 + " 00000000000000001111222233334444");
+		TestLog log = new TestLog();
+		assertTrue(CLReader.CreateTcpConn(tcpID, log));
+		SingleMainForm.ConnID = tcpID;
+		assertEquals("Write OK！", Confirm(new FunctionWriteUserdata(EPC1, TID1, 1, form), "ABCD", "1"));
+		assertEquals("ABCD2222", UserData(log, SelroNia.RFID_Option.GetEPC(tcpID, "1|0|3,000002")));
+		// The GB dialog writes area 0 from word 4.
+		assertEquals("Write OK！", Confirm(new FunctionWriteUserdata_GB(GBEPC1, GBTID1, 1, form), "ABCD1234", "2"));
+		assertEquals("ABCD12343333", UserData(log, SelroNia.RFID_Option.GetGB(tcpID, "1|0|3,30000403")));
+	}
+
+	String Confirm(javax.swing.JDialog dialog, String data, String words) throws Exception {
+		Gui.Find(dialog.getContentPane(), JTextArea.class).get(0).setText(data);
+		Gui.Find(dialog.getContentPane(), JTextField.class).get(3).setText(words);
+		return Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Confirm"));
+	}
+
+	/**
+	 * The user data of the tag that the read just started (its reply rt) delivers to log.
+	 */
+	String UserData(TestLog log, String rt) throws Exception {
+		assertEquals("0|OK", rt);
+		for (int i = 0; i < 100 && log.tags.isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		return log.tags.remove(0)._UserData;
+	}
+
+	@Test
+	public void gbMatchEpcActsOnTheTagOfThatEpc() throws Exception {
+		// The second tag: kill password 87654321, access password 12345678.
+		reader.tags.Load("GB " + GBEPC1 + " " + GBTID1 + " 0000 0000000011111111",
+				"GB " + GBEPC2 + " " + GBTID2 + " 0000 8765432112345678");
+		assertTrue(CLReader.CreateTcpConn(tcpID, form));
+		SingleMainForm.ConnID = tcpID;
+		// Opened on the second tag's row of an EPC-only read, with no TID: write, lock and destroy
+		// with its passwords.
+		Tag_OptionGB dialog = new Tag_OptionGB(GBEPC2, "", "", 1);
+		Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class).get(0).setSelectedItem("Match EPC");
+		Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class).get(1).setSelectedItem("UserData");
+		javax.swing.JTabbedPane tabs = Gui.Find(dialog.getContentPane(), javax.swing.JTabbedPane.class).get(0);
+		String[] passwords = { "12345678", "12345678", "87654321" };
+		for (int tab = 0; tab < 3; tab++) {
+			java.awt.Container panel = (java.awt.Container) tabs.getComponentAt(tab);
+			java.util.List<JTextField> fields = Gui.Find(panel, JTextField.class);
+			fields.get(fields.size() - 1).setText(passwords[tab]);
+			assertEquals("0|OK", Gui.Press(Gui.Button(panel, JButton.class, "Confirm")));
+		}
+	}
 }
