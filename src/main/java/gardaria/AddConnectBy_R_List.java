@@ -96,7 +96,7 @@ public class AddConnectBy_R_List extends JDialog {
 		BPS.addItem("19200");
 		BPS.addItem("115200");
 		BPS.addItem("230400");
-		BPS.addItem("406800");
+		BPS.addItem("460800");
 		
 		 // RS485 bus address. It is read only when the RS485 entry is selected.
 		 _485Add = new JTextField();

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Enumeration;
+import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -130,8 +131,9 @@ public class SerialConnectReader extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				String ConStr="";
 				if (IsManualFill==false) {
-					// The connect string is "port:baud", for example "COM3:115200".
-					ConStr=comboBox.getSelectedItem().toString()+":"+comboBox_1.getSelectedItem().toString();
+					// The connect string is "port:baud", for example "COM3:115200". With no port
+					// listed it is ":115200", which fails to connect.
+					ConStr=Objects.toString(comboBox.getSelectedItem(), "")+":"+comboBox_1.getSelectedItem().toString();
 				}
 				else{
 					ConStr=textField.getText().trim()+":"+comboBox_1.getSelectedItem().toString();

@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -748,6 +749,9 @@ public class SingleMainForm implements IAsynchronousMessage {
 						RFID_Option.StopReader(ConnID);
 						IsStartRead = false;
 					}
+					// The refresh thread reads this connection, so it ends with it. A Single read
+					// leaves the thread running too.
+					IsFlush = false;
 					CLReader.CloseConn(ConnID);
 					ConnID = "";
 					label_NowConnectID.setText("---");
@@ -1449,10 +1453,13 @@ public class SingleMainForm implements IAsynchronousMessage {
 		
 		mntmRss.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// All connections are closed before a new one is chosen. ConnID becomes null
-				// rather than "", which isNullOrEmpty treats the same way.
+				// All connections are closed before a new one is chosen. A read in progress ends
+				// with them, so its flags are cleared and the refresh thread stops. ConnID becomes
+				// null rather than "", which isNullOrEmpty treats the same way.
 				if (!Helper_String.isNullOrEmpty(ConnID)) {
 					CLReader.CloseAllConnect();
+					IsStartRead = false;
+					IsFlush = false;
 					CheckEnableButton1();
 					ConnID = null;
 					label_NowConnectID.setText("---");
@@ -1492,6 +1499,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 			public void actionPerformed(ActionEvent arg0) {
 				if (!Helper_String.isNullOrEmpty(ConnID)) {
 					CLReader.CloseAllConnect();
+					IsStartRead = false;
+					IsFlush = false;
 					CheckEnableButton1();
 					ConnID = null;
 					label_NowConnectID.setText("---");
@@ -1530,6 +1539,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 			public void actionPerformed(ActionEvent arg0) {
 				if (!Helper_String.isNullOrEmpty(ConnID)) {
 					CLReader.CloseAllConnect();
+					IsStartRead = false;
+					IsFlush = false;
 					CheckEnableButton1();
 					ConnID = null;
 					label_NowConnectID.setText("---");
@@ -1573,8 +1584,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 				 RenewShowTableColumn();
 				 CheckEnableButton();
 				 
-				 // a read with custom parameters was requested from the ReaderTag_Param dialog
+				 // a read with custom parameters was requested from the ReaderTag_Param dialog. The
+				 // request is taken once: cleared before an error box, whose closing regains focus.
 				 if (GlobalReadFlag) {
+					 GlobalReadFlag=false;
 					 String rtStr="";
 						TJ_Run_Start = new Date();
 						IsReadEPC = true;
@@ -1618,7 +1631,6 @@ public class SingleMainForm implements IAsynchronousMessage {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-					 GlobalReadFlag=false;
 				 }
 				 
 			}
@@ -2310,12 +2322,11 @@ public class SingleMainForm implements IAsynchronousMessage {
 
 	/**
 	 * Row 0 of the sheet holds the column names, so model row j-1 goes to sheet row j. Cells are
-	 * written column by column.
+	 * written column by column; an empty cell, such as a 6B tag's EPC, as empty text.
 	 */
 	public void exportTable(JTable table, File file ) throws IOException
 	{  
-	    try {  
-	        OutputStream out = new FileOutputStream(file);  
+	    try (OutputStream out = new FileOutputStream(file)) {  
 	        
 	        TableModel model = table.getModel();  
 	        WritableWorkbook wwb = Workbook.createWorkbook(out);  
@@ -2332,7 +2343,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	        }  
 	        for(int i = 0;i < model.getColumnCount();i++){  
 	            for(int j = 1;j <= model.getRowCount();j++){  
-	                Label labelN = new Label(i, j, model.getValueAt(j-1, i).toString());  
+	                Label labelN = new Label(i, j, Objects.toString(model.getValueAt(j-1, i), ""));  
 	                try {  
 	                    ws.addCell(labelN);  
 	                } catch (RowsExceededException e) {  

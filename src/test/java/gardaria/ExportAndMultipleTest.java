@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 import java.io.File;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.swing.JButton;
@@ -38,7 +39,7 @@ public class ExportAndMultipleTest {
 	public static void Start() throws Exception {
 		reader1 = new ReaderStandIn(0, 1);
 		reader2 = new ReaderStandIn(0, 1);
-		reader1.tags.Load("6C " + EPC1 + " E2003412013C000000000001");
+		reader1.tags.Load("6C " + EPC1 + " E2003412013C000000000001", "6B E004000000000001");
 		reader2.tags.Load("6C " + EPC2 + " E2003412013C000000000002");
 	}
 
@@ -65,6 +66,12 @@ public class ExportAndMultipleTest {
 			Thread.sleep(100);
 		}
 		assertEquals(EPC1, table.getValueAt(0, 1));
+		// A 6B row has no EPC: its cell is empty.
+		assertTrue(RFID_Option.Get6B(connID, "1|0|0").startsWith("0"));
+		for (int i = 0; i < 50 && table.getRowCount() < 2; i++) {
+			Thread.sleep(100);
+		}
+		assertNull(table.getValueAt(1, 1));
 
 		JFrame frame = (JFrame) Gui.Field(form, "frmRfid");
 		Gui.Press(Gui.Button(frame.getJMenuBar(), JMenuItem.class, "Excel(*.xls)"));
@@ -90,7 +97,9 @@ public class ExportAndMultipleTest {
 		assertEquals("EPC", sheet.getCell(1, 0).getContents());
 		assertEquals(table.getRowCount() + 1, sheet.getRows());
 		for (int r = 0; r < table.getRowCount(); r++) {
-			assertEquals(table.getValueAt(r, 1), sheet.getCell(1, r + 1).getContents());
+			for (int c = 0; c < table.getColumnCount(); c++) {
+				assertEquals(Objects.toString(table.getValueAt(r, c), ""), sheet.getCell(c, r + 1).getContents());
+			}
 		}
 
 		// Read EPC empties the list and reads on: the tag's new row keeps counting.

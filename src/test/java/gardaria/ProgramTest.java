@@ -3,13 +3,17 @@ package gardaria;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
+import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -158,5 +162,66 @@ public class ProgramTest {
 		});
 		assertEquals(tcpID, SingleMainForm.ConnID);
 		assertFalse(dialog.isVisible());
+	}
+
+	@Test
+	public void serialConfirmWithNoPortListedSaysFailure() throws Exception {
+		SerialConnectReader dialog = new SerialConnectReader(form);
+		assertTrue(Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Confirm")).startsWith("Failure!"));
+	}
+
+	static String Focus(final JFrame frame) throws Exception {
+		return Gui.Do(new Runnable() {
+			public void run() {
+				frame.getWindowFocusListeners()[0].windowGainedFocus(null);
+			}
+		});
+	}
+
+	static void Connect(JFrame frame) throws Exception {
+		assertTrue(CLReader.CreateTcpConn(tcpID, form));
+		SingleMainForm.ConnID = tcpID;
+		Focus(frame);
+	}
+
+	@Test
+	public void aGlobalReadTheReaderRefusesShowsOneError() throws Exception {
+		JFrame frame = (JFrame) Gui.Field(form, "frmRfid");
+		Connect(frame);
+		SingleMainForm.readVarParam_6C = "5,00"; // a GB block, refused in a 6C read
+		SingleMainForm.GlobalReadFlag = true;
+		assertTrue(Focus(frame).startsWith("1|"));
+		// Closing the box gives the window focus again.
+		assertNull(Focus(frame));
+	}
+
+	@Test
+	public void aReadCutOffByCloseOrANewConnectionTypeRefreshesAfterReconnecting() throws Exception {
+		JFrame frame = (JFrame) Gui.Field(form, "frmRfid");
+		JButton read = ExportAndMultipleTest.Tool(frame, "10010.png");
+		JLabel time = null; // the figure beside "Time(mS):"
+		for (JLabel l : Gui.Find(frame.getContentPane(), JLabel.class)) {
+			time = l.getText().equals("Time(mS):") ? (JLabel) l.getParent().getComponent(2) : time;
+		}
+		for (AbstractButton cut : new AbstractButton[] { ExportAndMultipleTest.Tool(frame, "10022.png"),
+				Gui.Button(frame.getJMenuBar(), JMenuItem.class, "TCP") }) {
+			Connect(frame);
+			assertNull(Gui.Press(read));
+			Gui.Press(cut);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof TcpConnectReader) {
+					w.dispose();
+				}
+			}
+			Thread.sleep(1200); // the refresh thread wakes after the connection is gone
+			Connect(frame);
+			assertTrue(read.isEnabled());
+			assertNull(Gui.Press(read));
+			for (int i = 0; i < 30 && time.getText().equals("0"); i++) {
+				Thread.sleep(100);
+			}
+			assertNotEquals("0", time.getText());
+			Gui.Press(ExportAndMultipleTest.Tool(frame, "10013.png"));
+		}
 	}
 }
