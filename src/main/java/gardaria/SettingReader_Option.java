@@ -1474,13 +1474,15 @@ public class SettingReader_Option extends JDialog {
 				}
 				// The reply is mode|i,j,... where mode indexes wf1 (0 Specified, 1 Auto) and each
 				// number indexes the table for rfIndex. Example: rfIndex 0 and reply "0|0,3" list
-				// 920.625 and 921.375.
+				// 920.625 and 921.375. A range with no table (5 JP, 6 TW) lists the numbers
+				// themselves, an Auto reply may carry no list ("1|"), and a reply without '|'
+				// (an error) is shown in a box.
 				String[] varStr=rtStr.split("\\|");
-				if(varStr.length>0){	
+				if(rtStr.contains("|")){	
 					wf1.setSelectedIndex(Integer.valueOf(varStr[0]));
-					String[] ss=varStr[1].split(",");
+					String[] ss=varStr.length>1?varStr[1].split(","):new String[0];
 					for (String item:ss) {
-						wf2.addItem(DIC_RF.get(rfIndex)[Integer.valueOf(item)]);
+						wf2.addItem(DIC_RF.containsKey(rfIndex)?DIC_RF.get(rfIndex)[Integer.valueOf(item)]:item);
 					}
 				}else{
 					JOptionPane.showMessageDialog(null, rtStr, "Result", JOptionPane.INFORMATION_MESSAGE);
@@ -2387,11 +2389,11 @@ public class SettingReader_Option extends JDialog {
 					e1.printStackTrace();
 				}
 				String[] varStr=rtStr.split("\\|");
-				if(varStr.length>0){	
+				if(rtStr.contains("|")){	
 					wf1.setSelectedIndex(Integer.valueOf(varStr[0]));
-					String[] ss=varStr[1].split(",");
+					String[] ss=varStr.length>1?varStr[1].split(","):new String[0];
 					for (String item:ss) {
-						wf2.addItem(DIC_RF.get(rfIndex)[Integer.valueOf(item)]);
+						wf2.addItem(DIC_RF.containsKey(rfIndex)?DIC_RF.get(rfIndex)[Integer.valueOf(item)]:item);
 					}
 				}
 			}

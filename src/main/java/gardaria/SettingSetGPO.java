@@ -68,31 +68,27 @@ public class SettingSetGPO extends JDialog {
 		ch4.setBounds(174, 66, 41, 23);
 		panel.add(ch4);
 		
-		// Item 0 is null, so "Low" and "High" sit at indices 1 and 2. The index itself is the
-		// value sent, so removing the padding would shift every level by one.
+		// "Low" and "High" sit at indices 0 and 1, the reader's levels; the index itself is the
+		// value sent. A new combo shows "Low".
 		JComboBox cm1 = new JComboBox();
-		cm1.addItem(null);
 		cm1.addItem("Low");
 		cm1.addItem("High");
 		cm1.setBounds(72, 34, 72, 21);
 		panel.add(cm1);
 		
 		JComboBox cm2 = new JComboBox();
-		cm2.addItem(null);
 		cm2.addItem("Low");
 		cm2.addItem("High");
 		cm2.setBounds(72, 67, 72, 21);
 		panel.add(cm2);
 		
 		JComboBox cm3 = new JComboBox();
-		cm3.addItem(null);
 		cm3.addItem("Low");
 		cm3.addItem("High");
 		cm3.setBounds(221, 34, 72, 21);
 		panel.add(cm3);
 		
 		JComboBox cm4 = new JComboBox();
-		cm4.addItem(null);
 		cm4.addItem("Low");
 		cm4.addItem("High");
 		cm4.setBounds(221, 67, 72, 21);
@@ -104,7 +100,7 @@ public class SettingSetGPO extends JDialog {
 			public void actionPerformed(ActionEvent arg0) {
 				String param = "";
 				// Each checked port adds "port,level&". Example: port 1 High and port 3 Low give
-				// "1,2&3,1" after the trailing '&' is trimmed. With no port checked, the parameter
+				// "1,1&3,0" after the trailing '&' is trimmed. With no port checked, the parameter
 				// is an empty string.
 				if (ch1.isSelected())
 					param+= ("1," + cm1.getSelectedIndex() + "&");

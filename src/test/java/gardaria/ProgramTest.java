@@ -159,4 +159,73 @@ public class ProgramTest {
 		assertEquals(tcpID, SingleMainForm.ConnID);
 		assertFalse(dialog.isVisible());
 	}
+
+	@Test
+	public void optionDialogListsAJpOrAutoWorkingFrequencyThenLoadsTheRestAndBoxesAnError() throws Exception {
+		assertTrue(CLReader.CreateTcpConn(tcpID, form));
+		SingleMainForm.ConnID = tcpID;
+		// GPI1's delay, which the dialog loads after the working frequency.
+		SelroNia.Param_Set.SetReaderGPIParam(tcpID, "0|1|2|1,77");
+		// Range, working frequency, then the mode and list the dialog shows: JP has no table.
+		String[][] cases = { { "5", "0|0,3", "Specified", "[0, 3]" }, { "0", "1", "Auto", "[]" } };
+		SettingReader_Option dialog = null;
+		try {
+			for (String[] c : cases) {
+				if (dialog != null) {
+					dialog.dispose();
+				}
+				SelroNia.RFID_Option.SetReaderRF(tcpID, c[0]);
+				SelroNia.RFID_Option.SetReaderWorkFrequency(tcpID, c[1]);
+				final SettingReader_Option opened = dialog = new SettingReader_Option();
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						opened.setVisible(true);
+					}
+				});
+				// Waits for windowOpened, which runs after setVisible.
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+					}
+				});
+				javax.swing.JComboBox<?> wf1 = WorkingFrequencyMode(dialog);
+				javax.swing.JComboBox<?> wf2 = Gui.Find(wf1.getParent(), javax.swing.JComboBox.class).get(1);
+				java.util.List<Object> list = new java.util.ArrayList<Object>();
+				for (int i = 0; i < wf2.getItemCount(); i++) {
+					list.add(wf2.getItemAt(i));
+				}
+				assertEquals(c[2], wf1.getSelectedItem());
+				assertEquals(c[3], list.toString());
+				assertEquals("77", ((JTextField) Gui.Field(dialog, "gs5")).getText());
+			}
+			// No connection there: the reply is the error "-1", which Get shows in a box.
+			SingleMainForm.ConnID = "127.0.0.1:1";
+			assertEquals("-1", Gui.Press(Gui.Button(WorkingFrequencyMode(dialog).getParent(), JButton.class, "Get")));
+		} finally {
+			dialog.dispose();
+			SelroNia.Param_Set.SetReaderRestoreFactory(tcpID, "5AA5A55A");
+		}
+	}
+
+	static javax.swing.JComboBox<?> WorkingFrequencyMode(SettingReader_Option dialog) {
+		for (javax.swing.JComboBox<?> c : Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class)) {
+			if (c.getItemCount() > 0 && "Specified".equals(c.getItemAt(0))) {
+				return c;
+			}
+		}
+		throw new AssertionError("no working frequency");
+	}
+
+	@Test
+	public void gpoDialogSendsLowAsZeroAndHighAsOne() throws Exception {
+		assertTrue(CLReader.CreateTcpConn(tcpID, form));
+		SingleMainForm.ConnID = tcpID;
+		SelroNia.Param_Set.SetReaderGPOState(tcpID, "2,1");
+		SettingSetGPO dialog = new SettingSetGPO();
+		Gui.Button(dialog.getContentPane(), JCheckBox.class, "1").setSelected(true);
+		Gui.Button(dialog.getContentPane(), JCheckBox.class, "2").setSelected(true);
+		Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class).get(0).setSelectedItem("High");
+		assertEquals("0|OK", Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Set")));
+		// Port 2's level is left as the dialog shows it.
+		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, (byte[]) Gui.Field(reader.settings, "gpo"));
+	}
 }
