@@ -207,7 +207,7 @@ public class ReaderTag_Param extends JDialog {
 					// The length byte is the match content in bits, four per hex digit. For
 					// example, "0000" gives 16. The cast wraps from 64 digits on, since 64 * 4 =
 					// 256 becomes 0.
-					param1+=Helper_String.ByteToString((byte)(c3.getText().length() * 4));
+					param1+=Helper_String.ByteToString((byte)(c3.getText().trim().length() * 4));
 					param1+=c3.getText().trim();
 					rtParam+=param1+"&";
 				}

@@ -58,8 +58,8 @@ public class SoftUpdate extends JDialog {
 				chooser.setCurrentDirectory(new File("."));
 				chooser.setDialogTitle("choosertitle");
 
-				// Only folders can be picked, so the text field ends up holding a directory path.
-				chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+				// Only files can be picked, so the text field gets the upgrade file's path.
+				chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
 				chooser.setAcceptAllFileFilterUsed(false);
 				// The field is overwritten only on approval; cancelling keeps its previous text.
