@@ -2,18 +2,24 @@ package gardaria;
 
 import static org.junit.Assert.*;
 
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -26,6 +32,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import SelroNia.CLReader;
+import SelroNia.Param_Set;
+import SelroNia.RFID_Option;
 import SelroNia.TestLog;
 import reader.ReaderStandIn;
 
@@ -100,7 +108,7 @@ public class ProgramTest {
 			_485ConnectReader dialog = new _485ConnectReader(form);
 			Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Manual Fill"));
 			Gui.Find(dialog.getContentPane(), JTextField.class).get(0).setText(path);
-			Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class).get(1).setSelectedItem("115200");
+			Gui.Find(dialog.getContentPane(), JComboBox.class).get(1).setSelectedItem("115200");
 			assertEquals("Success!", Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Confirm")));
 			assertEquals("1:" + path + ":115200", SingleMainForm.ConnID);
 			assertEquals("0|OK", CLReader.Stop(SingleMainForm.ConnID));
@@ -171,7 +179,7 @@ public class ProgramTest {
 	@Test
 	public void epcAreaStartChoiceSetsTheStartPosition() throws Exception {
 		Tag_Option dialog = new Tag_Option(EPC1, TID1, "", 1);
-		java.util.List<javax.swing.JComboBox> boxes = Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class);
+		List<JComboBox> boxes = Gui.Find(dialog.getContentPane(), JComboBox.class);
 		boxes.get(1).setSelectedItem("EPC");
 		// The EPC area's start choice: PC at word 1, EPC at word 2.
 		boxes.get(3).setSelectedItem("EPC");
@@ -186,13 +194,13 @@ public class ProgramTest {
 		assertTrue(CLReader.CreateTcpConn(tcpID, log));
 		SingleMainForm.ConnID = tcpID;
 		assertEquals("Write OK！", Confirm(new FunctionWriteUserdata(EPC1, TID1, 1, form), "ABCD", "1"));
-		assertEquals("ABCD2222", UserData(log, SelroNia.RFID_Option.GetEPC(tcpID, "1|0|3,000002")));
+		assertEquals("ABCD2222", UserData(log, RFID_Option.GetEPC(tcpID, "1|0|3,000002")));
 		// The GB dialog writes area 0 from word 4.
 		assertEquals("Write OK！", Confirm(new FunctionWriteUserdata_GB(GBEPC1, GBTID1, 1, form), "ABCD1234", "2"));
-		assertEquals("ABCD12343333", UserData(log, SelroNia.RFID_Option.GetGB(tcpID, "1|0|3,30000403")));
+		assertEquals("ABCD12343333", UserData(log, RFID_Option.GetGB(tcpID, "1|0|3,30000403")));
 	}
 
-	String Confirm(javax.swing.JDialog dialog, String data, String words) throws Exception {
+	String Confirm(JDialog dialog, String data, String words) throws Exception {
 		Gui.Find(dialog.getContentPane(), JTextArea.class).get(0).setText(data);
 		Gui.Find(dialog.getContentPane(), JTextField.class).get(3).setText(words);
 		return Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Confirm"));
@@ -219,13 +227,13 @@ public class ProgramTest {
 		// Opened on the second tag's row of an EPC-only read, with no TID: write, lock and destroy
 		// with its passwords.
 		Tag_OptionGB dialog = new Tag_OptionGB(GBEPC2, "", "", 1);
-		Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class).get(0).setSelectedItem("Match EPC");
-		Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class).get(1).setSelectedItem("UserData");
-		javax.swing.JTabbedPane tabs = Gui.Find(dialog.getContentPane(), javax.swing.JTabbedPane.class).get(0);
+		Gui.Find(dialog.getContentPane(), JComboBox.class).get(0).setSelectedItem("Match EPC");
+		Gui.Find(dialog.getContentPane(), JComboBox.class).get(1).setSelectedItem("UserData");
+		JTabbedPane tabs = Gui.Find(dialog.getContentPane(), JTabbedPane.class).get(0);
 		String[] passwords = { "12345678", "12345678", "87654321" };
 		for (int tab = 0; tab < 3; tab++) {
-			java.awt.Container panel = (java.awt.Container) tabs.getComponentAt(tab);
-			java.util.List<JTextField> fields = Gui.Find(panel, JTextField.class);
+			Container panel = (Container) tabs.getComponentAt(tab);
+			List<JTextField> fields = Gui.Find(panel, JTextField.class);
 			fields.get(fields.size() - 1).setText(passwords[tab]);
 			assertEquals("0|OK", Gui.Press(Gui.Button(panel, JButton.class, "Confirm")));
 		}
@@ -297,7 +305,7 @@ public class ProgramTest {
 		assertTrue(CLReader.CreateTcpConn(tcpID, form));
 		SingleMainForm.ConnID = tcpID;
 		// GPI1's delay, which the dialog loads after the working frequency.
-		SelroNia.Param_Set.SetReaderGPIParam(tcpID, "0|1|2|1,77");
+		Param_Set.SetReaderGPIParam(tcpID, "0|1|2|1,77");
 		// Range, working frequency, then the mode and list the dialog shows: JP has no table.
 		String[][] cases = { { "5", "0|0,3", "Specified", "[0, 3]" }, { "0", "1", "Auto", "[]" } };
 		SettingReader_Option dialog = null;
@@ -306,8 +314,8 @@ public class ProgramTest {
 				if (dialog != null) {
 					dialog.dispose();
 				}
-				SelroNia.RFID_Option.SetReaderRF(tcpID, c[0]);
-				SelroNia.RFID_Option.SetReaderWorkFrequency(tcpID, c[1]);
+				RFID_Option.SetReaderRF(tcpID, c[0]);
+				RFID_Option.SetReaderWorkFrequency(tcpID, c[1]);
 				final SettingReader_Option opened = dialog = new SettingReader_Option();
 				SwingUtilities.invokeAndWait(new Runnable() {
 					public void run() {
@@ -319,9 +327,9 @@ public class ProgramTest {
 					public void run() {
 					}
 				});
-				javax.swing.JComboBox<?> wf1 = WorkingFrequencyMode(dialog);
-				javax.swing.JComboBox<?> wf2 = Gui.Find(wf1.getParent(), javax.swing.JComboBox.class).get(1);
-				java.util.List<Object> list = new java.util.ArrayList<Object>();
+				JComboBox<?> wf1 = WorkingFrequencyMode(dialog);
+				JComboBox<?> wf2 = Gui.Find(wf1.getParent(), JComboBox.class).get(1);
+				List<Object> list = new ArrayList<Object>();
 				for (int i = 0; i < wf2.getItemCount(); i++) {
 					list.add(wf2.getItemAt(i));
 				}
@@ -334,12 +342,12 @@ public class ProgramTest {
 			assertEquals("-1", Gui.Press(Gui.Button(WorkingFrequencyMode(dialog).getParent(), JButton.class, "Get")));
 		} finally {
 			dialog.dispose();
-			SelroNia.Param_Set.SetReaderRestoreFactory(tcpID, "5AA5A55A");
+			Param_Set.SetReaderRestoreFactory(tcpID, "5AA5A55A");
 		}
 	}
 
-	static javax.swing.JComboBox<?> WorkingFrequencyMode(SettingReader_Option dialog) {
-		for (javax.swing.JComboBox<?> c : Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class)) {
+	static JComboBox<?> WorkingFrequencyMode(SettingReader_Option dialog) {
+		for (JComboBox<?> c : Gui.Find(dialog.getContentPane(), JComboBox.class)) {
 			if (c.getItemCount() > 0 && "Specified".equals(c.getItemAt(0))) {
 				return c;
 			}
@@ -351,11 +359,11 @@ public class ProgramTest {
 	public void gpoDialogSendsLowAsZeroAndHighAsOne() throws Exception {
 		assertTrue(CLReader.CreateTcpConn(tcpID, form));
 		SingleMainForm.ConnID = tcpID;
-		SelroNia.Param_Set.SetReaderGPOState(tcpID, "2,1");
+		Param_Set.SetReaderGPOState(tcpID, "2,1");
 		SettingSetGPO dialog = new SettingSetGPO();
 		Gui.Button(dialog.getContentPane(), JCheckBox.class, "1").setSelected(true);
 		Gui.Button(dialog.getContentPane(), JCheckBox.class, "2").setSelected(true);
-		Gui.Find(dialog.getContentPane(), javax.swing.JComboBox.class).get(0).setSelectedItem("High");
+		Gui.Find(dialog.getContentPane(), JComboBox.class).get(0).setSelectedItem("High");
 		assertEquals("0|OK", Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "Set")));
 		// Port 2's level is left as the dialog shows it.
 		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, (byte[]) Gui.Field(reader.settings, "gpo"));
