@@ -110,6 +110,16 @@ public abstract class BaseConnect {
 	}
 
 	/**
+	 * Wakes the processing thread, so that after a close it sees the cleared _IsStartRecive and
+	 * ends.
+	 */
+	protected void WakeProcessing() {
+		synchronized (_LockReceiveBuffer) {
+			_LockReceiveBuffer.notifyAll();
+		}
+	}
+
+	/**
 	 * 处理数据,这里处理的是从缓存里面取得的完整的帧指令
 	 */
 	public void StartProcess() {

@@ -125,10 +125,7 @@ public class SerialConnect extends BaseConnect implements
 			this._IsStartRecive = false;
 			serialPort.close();
 			_isOpen = false;
-			// Wakes the processing thread so that it sees the cleared flag and ends.
-			synchronized (_LockReceiveBuffer) {
-				_LockReceiveBuffer.notifyAll();
-			}
+			WakeProcessing();
 		}
 		catch (Exception e){}
 	}

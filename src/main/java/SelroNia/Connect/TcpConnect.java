@@ -61,10 +61,7 @@ public class TcpConnect extends BaseConnect {
 			this._IsStartRecive = false;
 			_isOpen = false;
 			socket.close();
-			// Wakes the processing thread so that it sees the cleared flag and ends.
-			synchronized (_LockReceiveBuffer) {
-				_LockReceiveBuffer.notifyAll();
-			}
+			WakeProcessing();
 		} catch (Exception e) {
 		}
 	}
