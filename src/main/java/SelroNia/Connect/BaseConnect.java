@@ -37,7 +37,7 @@ public abstract class BaseConnect {
 	/**
 	 * The processing loop and the serial receive loop run while this is true.
 	 */
-	public boolean _IsStartRecive = true;
+	public boolean _IsStartReceive = true;
 
 	/**
 	 * 日志委托
@@ -53,7 +53,6 @@ public abstract class BaseConnect {
 	 */
 	int _ConnectType = -1;
 
-	private boolean _IsStartReceive = true;
 	boolean _IsReConnect = true;
 
 	/**
@@ -110,7 +109,7 @@ public abstract class BaseConnect {
 	}
 
 	/**
-	 * Wakes the processing thread, so that after a close it sees the cleared _IsStartRecive and
+	 * Wakes the processing thread, so that after a close it sees the cleared _IsStartReceive and
 	 * ends.
 	 */
 	protected void WakeProcessing() {
@@ -129,7 +128,7 @@ public abstract class BaseConnect {
 				MyLog.P("Debug", "---处理线程已经启动---");
 				int ffCount = 0;
 
-				while (_IsStartRecive) {
+				while (_IsStartReceive) {
 					byte[] freame_byte = null;
 					synchronized (_LockReceiveBuffer) {
 						try {

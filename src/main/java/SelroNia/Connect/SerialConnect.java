@@ -98,7 +98,7 @@ public class SerialConnect extends BaseConnect implements
 			
 			// The flag must be true before the threads start, or their loops exit at once. _isOpen
 			// is set only after both are running.
-			this._IsStartRecive = true;
+			this._IsStartReceive = true;
 			this.StartReceive();
 			this.StartProcess();
 			
@@ -122,7 +122,7 @@ public class SerialConnect extends BaseConnect implements
 		try
 		{
 			// The flag is cleared first so both loops end after their current pass.
-			this._IsStartRecive = false;
+			this._IsStartReceive = false;
 			serialPort.close();
 			_isOpen = false;
 			WakeProcessing();
@@ -175,7 +175,7 @@ public class SerialConnect extends BaseConnect implements
 			@Override
 			public void run() {
 				WriteDebugMsg("---接收线程已经启动---");
-				while (_IsStartRecive) {
+				while (_IsStartReceive) {
 					try {
 						// 是否有数据
 						int len = inputStream.available();

@@ -44,7 +44,7 @@ public class TcpConnect extends BaseConnect {
 			inputStream = socket.getInputStream();
 			outputStream = socket.getOutputStream();
 
-			this._IsStartRecive = true;
+			this._IsStartReceive = true;
 			this.StartReceive();
 			this.StartProcess();
 			_isOpen = true;
@@ -58,7 +58,7 @@ public class TcpConnect extends BaseConnect {
 	@Override
 	public void CloseConnect() {
 		try {
-			this._IsStartRecive = false;
+			this._IsStartReceive = false;
 			_isOpen = false;
 			socket.close();
 			WakeProcessing();
@@ -91,7 +91,7 @@ public class TcpConnect extends BaseConnect {
 		Thread rcvThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (_IsStartRecive) {
+				while (_IsStartReceive) {
 					try {
 						int len = inputStream.read(receiveBuffer, 0, receiveBuffer.length);
 						if (len < 0) {

@@ -12,7 +12,7 @@ public class FrameTest {
 	static class BufferConnect extends BaseConnect {
 		public Boolean IsConnected() { return true; }
 		public Boolean OpenConnect() { return true; }
-		public void CloseConnect() { _IsStartRecive = false; }
+		public void CloseConnect() { _IsStartReceive = false; }
 		public boolean SendSingleFrame(BaseFrame bf) { return true; }
 		public void StartReceive() { }
 
