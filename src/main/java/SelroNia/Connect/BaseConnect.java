@@ -129,7 +129,7 @@ public abstract class BaseConnect {
 				int ffCount = 0;
 
 				while (_IsStartReceive) {
-					byte[] freame_byte = null;
+					byte[] frame_byte = null;
 					synchronized (_LockReceiveBuffer) {
 						try {
 							// 小于最小数据长度
@@ -171,8 +171,8 @@ public abstract class BaseConnect {
 								_LockReceiveBuffer.wait();
 								continue;
 							}
-							freame_byte = new byte[frameLen];
-							receiveBufferManager.ReadBuffer(freame_byte, 0,
+							frame_byte = new byte[frameLen];
+							receiveBufferManager.ReadBuffer(frame_byte, 0,
 									frameLen);
 							// ReadBuffer only copies from the head, which the length peek above
 							// relies on, so the frame must be removed explicitly.
@@ -181,12 +181,12 @@ public abstract class BaseConnect {
 							MyLog.P("Debug", "处理接收到的数据异常：" + ex.getMessage());
 						}
 					}
-					if(freame_byte == null)
+					if(frame_byte == null)
 					{
 						continue;
 					}
 					// CRC and 485 address checks run outside the lock so receiving is not blocked.
-					BaseFrame bf = new BaseFrame(freame_byte);
+					BaseFrame bf = new BaseFrame(frame_byte);
 					if (!bf.CheckCRC() || 
 							(_Is485 && bf._Serial_Mac != __485Mac)) {
 						continue;
