@@ -108,7 +108,7 @@ public class BaseFrame {
     /**
      * 组合指令帧 byte数组
      */
-    public byte[] GetByteData(boolean _Is585)
+    public byte[] GetByteData(boolean _Is485)
     {
         // Returns null when building fails, instead of throwing as GetFreamData does.
         byte[] rt = null;
@@ -125,7 +125,7 @@ public class BaseFrame {
             list_rt.put(_CW.GetBytes());
             putCount += 2;
             //485协议加上串行地址字
-            if (_Is585)
+            if (_Is485)
             {
                 list_rt.put(_Serial_Mac);
                 putCount += 1;
@@ -241,7 +241,7 @@ public class BaseFrame {
     /**
      * 组合指令帧 byte数组
      */
-    public final byte[] GetFreamData(boolean _Is585)
+    public final byte[] GetFreamData(boolean _Is485)
     {
         // Same layout as GetByteData, but with no 1024-byte limit. A RuntimeException is rethrown
         // with a fixed message, and the cause's message is dropped.
@@ -254,7 +254,7 @@ public class BaseFrame {
             //新版协议控制字
             list_rt.addAll(Helper_String.BytesToArraylist(_CW.GetBytes()));
             //485协议加上串行地址字
-            if (_Is585)
+            if (_Is485)
             {
                 list_rt.add(_Serial_Mac);
             }
