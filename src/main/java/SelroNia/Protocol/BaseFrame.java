@@ -27,7 +27,7 @@ public class BaseFrame {
     public byte[] _CRCData = null;
 
     //整包数据
-    public byte[] _FreamData = null;
+    public byte[] _FrameData = null;
 
     //异常响应指令
     private boolean _IsErrorCommandResponse = false;
@@ -54,7 +54,7 @@ public class BaseFrame {
     {
         try
         {
-            _FreamData = data;
+            _FrameData = data;
 
             // CRC input is everything after the head byte, minus the two trailing CRC bytes. A
             // 10-byte frame gives 7 bytes, taken from indices 1 to 7.
@@ -110,7 +110,7 @@ public class BaseFrame {
      */
     public byte[] GetByteData(boolean _Is485)
     {
-        // Returns null when building fails, instead of throwing as GetFreamData does.
+        // Returns null when building fails, instead of throwing as GetFrameData does.
         byte[] rt = null;
         try
         {
@@ -241,7 +241,7 @@ public class BaseFrame {
     /**
      * 组合指令帧 byte数组
      */
-    public final byte[] GetFreamData(boolean _Is485)
+    public final byte[] GetFrameData(boolean _Is485)
     {
         // Same layout as GetByteData, but with no 1024-byte limit. A RuntimeException is rethrown
         // with a fixed message, and the cause's message is dropped.
@@ -282,7 +282,7 @@ public class BaseFrame {
         }
         catch (RuntimeException ex)
         {
-            throw new RuntimeException("GetFreamData() Error！");
+            throw new RuntimeException("GetFrameData() Error！");
         }
     }
 
