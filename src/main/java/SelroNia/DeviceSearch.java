@@ -185,11 +185,11 @@ public class DeviceSearch {
 	        InetAddress ip = null;
 	        while (allNetInterfaces.hasMoreElements())
 	        {
-	            NetworkInterface netInterface = (NetworkInterface) allNetInterfaces.nextElement();
+	            NetworkInterface netInterface = allNetInterfaces.nextElement();
 	            Enumeration<InetAddress> addresses = netInterface.getInetAddresses();
 	            while (addresses.hasMoreElements())
 	            {
-	                ip = (InetAddress) addresses.nextElement();
+	                ip = addresses.nextElement();
 	                if (ip != null && ip instanceof Inet4Address)
 	                {
 	                	String ipstring=ip.getHostAddress();

@@ -84,7 +84,7 @@ public class BaseFrame {
             //数据长度
             byte[] tempLen = new byte[2];
             System.arraycopy(data, copyIndex, tempLen, 0, 2);
-            _Data_Len = (int)Helper_Protocol.U16BytesToInt(tempLen, 0);
+            _Data_Len = Helper_Protocol.U16BytesToInt(tempLen, 0);
             copyIndex = copyIndex + 2;
             //数据内容
             _Data = new byte[_Data_Len];

@@ -83,9 +83,9 @@ public class ControlWord {
             String s_CW_B = _CW_15 + _CW_14 + _CW_13 + _CW_12 + _CW_8_11;
             byte b_CW_B = bit2byte(s_CW_B);
             //第一个字节 控制标志
-            rt[0] = (byte)(b_CW_B);
+            rt[0] = b_CW_B;
             //第二个字节 指令Id
-            rt[1] = (byte)_CW_MID;
+            rt[1] = _CW_MID;
         }
         catch (Exception ex)
         {

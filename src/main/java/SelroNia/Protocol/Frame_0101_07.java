@@ -25,8 +25,8 @@ public class Frame_0101_07 extends BaseFrame {
 	@Override
 	public String GetReturnData() {
 		// Splits the first byte into high and low nibbles: 0x35 gives "3|5".
-		int RES_1 = (int) ((_Data[0] & 0xF0) >> 4);
-		int RES_2 = (int) (_Data[0] & 0xF);
+		int RES_1 = (_Data[0] & 0xF0) >> 4;
+		int RES_2 = _Data[0] & 0xF;
 		return RES_1 + "|" + RES_2;
 	}
 
