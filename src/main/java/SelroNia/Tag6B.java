@@ -148,8 +148,7 @@ public class Tag6B {
         try
         {
             String readParam = antNum + "|" + sTID + "|" + lockIndex;
-            String rtStr = CLReader.GetLock6B(ConnID, readParam);
-            rt = rtStr;
+            rt = CLReader.GetLock6B(ConnID, readParam);
         }
         catch (Exception e) { }
         return rt;

@@ -30,9 +30,7 @@ public class Frame_1010_13 extends BaseFrame {
 		String rt = "";
 		// Empty data gives ""; otherwise every byte is printed as hex.
 		if (_Data.length > 0) {
-			byte[] bRT = new byte[_Data.length ];
-			System.arraycopy(_Data, 0, bRT, 0, _Data.length  );
-			rt = Helper_String.PrintHexString(bRT);
+			rt = Helper_String.PrintHexString(_Data);
 		}
 		return rt;
 	}

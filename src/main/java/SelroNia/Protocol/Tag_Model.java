@@ -331,8 +331,7 @@ public class Tag_Model {
 	@Override
 	public String toString(){
 		// Always returns an empty string.
-		String rt = "";
-		return rt;
+		return "";
 	}
 
 }
