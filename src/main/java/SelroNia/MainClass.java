@@ -42,9 +42,9 @@ public class MainClass implements IAsynchronousMessage
 	            System.out.println( "设置GPO状态："+rt_SetGPO);
 
 	            //设置读取不重复标签上传到上位机软件（该指令为连续读取时设定读写器是否上传不重复标签）
-	            UHFConifg conifg=CLReader._Config;
+	            UHFConifg config=CLReader._Config;
 	            // 200 and 0 are passed as given; the result is printed as returned.
-	            int rt_SetUpdate=conifg.SetTagUpdateParam(connID, 200, 0);
+	            int rt_SetUpdate=config.SetTagUpdateParam(connID, 200, 0);
 	            System.out.println("设置标签上传参数："+rt_SetUpdate);
 	        }
 	        else
