@@ -17,8 +17,7 @@ public class ListRead {
 	private Thread _ReadThread=null;
 	
 	public ArrayList<String> readerIDList=new ArrayList<String>();		// connID
-	public HashMap<String, String> dic_ReadANTParam=new HashMap<String, String>() {
-	};																	// key:connID ; value:ANTParam
+	public HashMap<String, String> dic_ReadANTParam=new HashMap<String, String>();	// key:connID ; value:ANTParam
 	/**
 	 * 添加一个读写器到读取队列
 	 * @param conType  连接类型：0串口，1网口，2485
@@ -145,7 +144,7 @@ public class ListRead {
 							e1.printStackTrace();
 						}
 					    try {
-							RFID_Option.StopReader(String.valueOf(readerIDList.get(oldIndex)));
+							RFID_Option.StopReader(readerIDList.get(oldIndex));
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
