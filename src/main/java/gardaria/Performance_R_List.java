@@ -312,10 +312,10 @@ public class Performance_R_List extends JDialog implements
 		
 		btnAdd.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				JDialog ttt = new AddConnectBy_R_List();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new AddConnectBy_R_List();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		

@@ -189,10 +189,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmRs = new JMenuItem("RS232");
 		mntmRs.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingReader_SerialPort();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_SerialPort();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		
@@ -201,10 +201,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmRj = new JMenuItem("RJ45");
 		mntmRj.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingReader_TCPPort();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_TCPPort();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnNewMenu.add(mntmRj);
@@ -212,10 +212,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmRs_1 = new JMenuItem("RS485");
 		mntmRs_1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingReader_485Port();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_485Port();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnNewMenu.add(mntmRs_1);
@@ -223,10 +223,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmTcpClientserver = new JMenuItem("TCP Client/Server");
 		mntmTcpClientserver.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingReader_TCPServerOrClient(contextForm);
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_TCPServerOrClient(contextForm);
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnNewMenu.add(mntmTcpClientserver);
@@ -237,10 +237,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmTagFilter = new JMenuItem("Tag Filter");
 		mntmTagFilter.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingRFID_TagFilter();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingRFID_TagFilter();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		
@@ -257,10 +257,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmAutoFee = new JMenuItem("Auto Free");
 		mntmAutoFee.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingRFID_AutoFree();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingRFID_AutoFree();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnRfid.add(mntmAutoFee);
@@ -291,10 +291,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmGpi = new JMenuItem("GPI");
 		mntmGpi.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingSetGPI();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingSetGPI();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmGpi);
@@ -302,10 +302,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmGpiState = new JMenuItem("GPI State");
 		mntmGpiState.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingGetGPI();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingGetGPI();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmGpiState);
@@ -313,10 +313,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmGpo = new JMenuItem("GPO");
 		mntmGpo.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingSetGPO();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingSetGPO();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmGpo);
@@ -324,10 +324,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmWiegend = new JMenuItem("Wiegend");
 		mntmWiegend.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingSetWG();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingSetWG();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmWiegend);
@@ -382,10 +382,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmAdevance = new JMenuItem("Advanced");
 		mntmAdevance.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingReader_Option();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_Option();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mn2.add(mntmAdevance);
@@ -398,10 +398,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmNewMenuItem_2 = new JMenuItem("Custom Send");
 		mntmNewMenuItem_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SendCommand();
-		    	ttt.setLocationRelativeTo(null);
-		    	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		    	ttt.setVisible(true);
+				JDialog dialog = new SendCommand();
+		    	dialog.setLocationRelativeTo(null);
+		    	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		    	dialog.setVisible(true);
 			}
 		});
 		mn3.add(mntmNewMenuItem_2);
@@ -514,10 +514,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JButton tsddb_SelectColumn = new JButton("");
 		tsddb_SelectColumn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new TableShowOption();
-		    	ttt.setLocationRelativeTo(null);
-		    	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		    	ttt.setVisible(true);
+				JDialog dialog = new TableShowOption();
+		    	dialog.setLocationRelativeTo(null);
+		    	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		    	dialog.setVisible(true);
 			}
 		});
 		tsddb_SelectColumn.setIcon(new ImageIcon(SingleMainForm.class.getResource("/Resource/10017.png")));
@@ -842,16 +842,16 @@ public class SingleMainForm implements IAsynchronousMessage {
 				   String strEPC = table_1.getValueAt(table_1.getSelectedRow(), 1).toString();
 				   String strTID = table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
 				   if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("6C")) {
-           	  	    JDialog ttt = new FunctionWriteUserdata(strEPC,strTID,GetReadAnt(),contextForm);
-           	  	    ttt.setLocationRelativeTo(null);
-           	  	    ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-           	  	    ttt.setVisible(true);
+           	  	    JDialog dialog = new FunctionWriteUserdata(strEPC,strTID,GetReadAnt(),contextForm);
+           	  	    dialog.setLocationRelativeTo(null);
+           	  	    dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+           	  	    dialog.setVisible(true);
 				}
 					if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("GB")) {
-					   JDialog ttt = new FunctionWriteUserdata_GB(strEPC,strTID,GetReadAnt(),contextForm);
-		        	  	    ttt.setLocationRelativeTo(null);
-		        	  	    ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	  	    ttt.setVisible(true);
+					   JDialog dialog = new FunctionWriteUserdata_GB(strEPC,strTID,GetReadAnt(),contextForm);
+		        	  	    dialog.setLocationRelativeTo(null);
+		        	  	    dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	  	    dialog.setVisible(true);
 					}
 			}
 			
@@ -1356,27 +1356,27 @@ public class SingleMainForm implements IAsynchronousMessage {
 						String strTID = table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
 						String strUserdata= table_1.getValueAt(table_1.getSelectedRow(), 3).toString();
 						
-						JDialog ttt = new Tag_Option(strEPC, strTID, strUserdata,AntNum);
-			        	ttt.setLocationRelativeTo(null);
-			        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	ttt.setVisible(true);
+						JDialog dialog = new Tag_Option(strEPC, strTID, strUserdata,AntNum);
+			        	dialog.setLocationRelativeTo(null);
+			        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	dialog.setVisible(true);
 					}
 					if (rb_6b.isSelected()) {
 						String strTID =  table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
-			        	JDialog ttt = new Tag_Option6B(strTID,AntNum);
-			        	ttt.setLocationRelativeTo(null);
-			        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	ttt.setVisible(true);
+			        	JDialog dialog = new Tag_Option6B(strTID,AntNum);
+			        	dialog.setLocationRelativeTo(null);
+			        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	dialog.setVisible(true);
 					}
 					if (rb_gb.isSelected()) {
 						String strEPC = table_1.getValueAt(table_1.getSelectedRow(), 1).toString();
 						String strTID = table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
 						String strUserdata= table_1.getValueAt(table_1.getSelectedRow(), 3).toString();
 						
-						JDialog ttt = new Tag_OptionGB(strEPC, strTID, strUserdata,AntNum);
-			        	ttt.setLocationRelativeTo(null);
-			        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	ttt.setVisible(true);
+						JDialog dialog = new Tag_OptionGB(strEPC, strTID, strUserdata,AntNum);
+			        	dialog.setLocationRelativeTo(null);
+			        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	dialog.setVisible(true);
 					}
 			    }
 			}
@@ -1421,17 +1421,17 @@ public class SingleMainForm implements IAsynchronousMessage {
 				   // The same dialog serves both 6C and GB; the last argument tells it which type
 				   // the row is.
 				   if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("6C")) {
-						JDialog ttt = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"6C");
-		        	  	ttt.setLocationRelativeTo(null);
-		        	  	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	  	ttt.setVisible(true);
+						JDialog dialog = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"6C");
+		        	  	dialog.setLocationRelativeTo(null);
+		        	  	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	  	dialog.setVisible(true);
 					}
 				   
 					if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("GB")) {
-						 JDialog ttt = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"GB");
-			        	  	ttt.setLocationRelativeTo(null);
-			        	  	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	  	ttt.setVisible(true);
+						 JDialog dialog = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"GB");
+			        	  	dialog.setLocationRelativeTo(null);
+			        	  	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	  	dialog.setVisible(true);
 					}
 				   
 			  }
@@ -1465,10 +1465,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					label_NowConnectID.setText("---");
 				}
 
-				JDialog ttt = new SerialConnectReader(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new SerialConnectReader(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 			  
 			// Leaves only Search Device and Connect Device usable until a new connection is made.
@@ -1506,10 +1506,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					label_NowConnectID.setText("---");
 				}
 
-				JDialog ttt = new  TcpConnectReader(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new  TcpConnectReader(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 			  
 			public void CheckEnableButton1() {
@@ -1546,10 +1546,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					label_NowConnectID.setText("---");
 				}
 				  
-				JDialog ttt = new _485ConnectReader(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new _485ConnectReader(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 				
 			}
 			public void CheckEnableButton1() {
@@ -1902,27 +1902,27 @@ public class SingleMainForm implements IAsynchronousMessage {
 				// listener once GlobalReadFlag is set.
 				if (rb_6c.isSelected())
 			    {
-				    JDialog ttt = new ReaderTag_Param("6C");
-		        	ttt.setLocationRelativeTo(null);
-		        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	ttt.setVisible(true);
-		        	ttt.setModal(true);
+				    JDialog dialog = new ReaderTag_Param("6C");
+		        	dialog.setLocationRelativeTo(null);
+		        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	dialog.setVisible(true);
+		        	dialog.setModal(true);
 			    }
 				if (rb_6b.isSelected())
 				{
-					JDialog ttt = new ReaderTag_Param("6B");
-		        	ttt.setLocationRelativeTo(null);
-		        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	ttt.setVisible(true);
-		        	ttt.setModal(true);
+					JDialog dialog = new ReaderTag_Param("6B");
+		        	dialog.setLocationRelativeTo(null);
+		        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	dialog.setVisible(true);
+		        	dialog.setModal(true);
 				}
 				if (rb_gb.isSelected())
 				{
-					JDialog ttt = new ReaderTag_Param("GB");
-		        	ttt.setLocationRelativeTo(null);
-		        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	ttt.setVisible(true);
-		        	ttt.setModal(true);
+					JDialog dialog = new ReaderTag_Param("GB");
+		        	dialog.setLocationRelativeTo(null);
+		        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	dialog.setVisible(true);
+		        	dialog.setModal(true);
 					
 				}
 				
@@ -2050,19 +2050,19 @@ public class SingleMainForm implements IAsynchronousMessage {
 		
 		mn0.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SearchDevice(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new SearchDevice(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 		});
 		
 		mntmMultiple.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new Performance_R_List();
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new Performance_R_List();
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 		});
 		
