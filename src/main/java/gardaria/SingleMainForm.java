@@ -79,7 +79,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	 * default ANT5-ANT8 (10-13), Frequency (15), Phase (16) and ReadTime (17) are hidden. The
 	 * flags are applied each time the main window regains focus.
 	 */
-	public static Boolean[]  TableShowCloumnIndex=new Boolean[]{true, true, true,true,true,true,true,true,true,true,false,false,false,false,true,false,false,false};
+	public static Boolean[]  TableShowColumnIndex=new Boolean[]{true, true, true,true,true,true,true,true,true,true,false,false,false,false,true,false,false,false};
 	/**
 	 * When true, the close-connection button does nothing.
 	 */
@@ -547,7 +547,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 		frmRfid.getContentPane().add(panel_1);
 		
 		// Column positions are fixed. OutPutTags writes 5+antenna, 14 and 17, and
-		// TableShowCloumnIndex follows this order.
+		// TableShowColumnIndex follows this order.
 		String[] titleName = { "Type", "EPC", "TID", "UserData","ReserveData","TotalCount","ANT1","ANT2","ANT3","ANT4","ANT5","ANT6","ANT7","ANT8","RSSI","Frequency","Phase","ReadTime" };
 		tableModel = new DefaultTableModel(null, titleName);
 		panel_1.setLayout(null);
@@ -2290,9 +2290,9 @@ public class SingleMainForm implements IAsynchronousMessage {
 	  */
 	 public void RenewShowTableColumn()
 		{
-			for (int i = 0; i < TableShowCloumnIndex.length; i++) 
+			for (int i = 0; i < TableShowColumnIndex.length; i++) 
 			{
-				if (TableShowCloumnIndex[i]) 
+				if (TableShowColumnIndex[i]) 
 				{
 					showTableColumn(table_1, i);
 				}

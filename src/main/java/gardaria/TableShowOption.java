@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
 /**
- * One check box per column of the tag table. OK writes them to SingleMainForm.TableShowCloumnIndex,
+ * One check box per column of the tag table. OK writes them to SingleMainForm.TableShowColumnIndex,
  * which the main window applies when it regains focus.
  */
 public class TableShowOption extends JDialog {
@@ -44,7 +44,7 @@ public class TableShowOption extends JDialog {
 
 		// Two columns of nine.
 		for (int i = 0; i < titleName.length; i++) {
-			checkBoxes[i] = new JCheckBox(titleName[i], SingleMainForm.TableShowCloumnIndex[i]);
+			checkBoxes[i] = new JCheckBox(titleName[i], SingleMainForm.TableShowColumnIndex[i]);
 			checkBoxes[i].setBounds(28 + (i / 9) * 150, 10 + (i % 9) * 24, 140, 21);
 			contentPanel.add(checkBoxes[i]);
 		}
@@ -55,7 +55,7 @@ public class TableShowOption extends JDialog {
 		btnOK.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				for (int i = 0; i < checkBoxes.length; i++) {
-					SingleMainForm.TableShowCloumnIndex[i] = checkBoxes[i].isSelected();
+					SingleMainForm.TableShowColumnIndex[i] = checkBoxes[i].isSelected();
 				}
 				close();
 			}

@@ -123,9 +123,9 @@ public class ProgramTest {
 		Gui.Button(dialog.getContentPane(), JCheckBox.class, "EPC").setSelected(false);
 		Gui.Button(dialog.getContentPane(), JCheckBox.class, "ReadTime").setSelected(true);
 		Gui.Press(Gui.Button(dialog.getContentPane(), JButton.class, "OK"));
-		assertFalse(SingleMainForm.TableShowCloumnIndex[1]);
-		assertTrue(SingleMainForm.TableShowCloumnIndex[17]);
-		assertEquals(18, SingleMainForm.TableShowCloumnIndex.length);
+		assertFalse(SingleMainForm.TableShowColumnIndex[1]);
+		assertTrue(SingleMainForm.TableShowColumnIndex[17]);
+		assertEquals(18, SingleMainForm.TableShowColumnIndex.length);
 	}
 
 	@Test
