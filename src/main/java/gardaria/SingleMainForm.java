@@ -173,8 +173,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 			}
 		});
 		
-		JMenuItem mntmTcpServeer = new JMenuItem("TCP Server");
-		mn1.add(mntmTcpServeer);
+		JMenuItem mntmTcpServer = new JMenuItem("TCP Server");
+		mn1.add(mntmTcpServer);
 		
 		JMenuItem mntmMultiple = new JMenuItem("Multiple");
 		mn1.add(mntmMultiple);
@@ -254,8 +254,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 		
 		mnRfid.add(mntmTagFilter);
 		
-		JMenuItem mntmAutoFee = new JMenuItem("Auto Free");
-		mntmAutoFee.addActionListener(new ActionListener() {
+		JMenuItem mntmAutoFree = new JMenuItem("Auto Free");
+		mntmAutoFree.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JDialog dialog = new SettingRFID_AutoFree();
 				dialog.setLocationRelativeTo(null);
@@ -263,7 +263,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 				dialog.setVisible(true);
 			}
 		});
-		mnRfid.add(mntmAutoFee);
+		mnRfid.add(mntmAutoFree);
 		
 		JMenuItem mntmCtrlf = new JMenuItem("Restore Factory");
 		mntmCtrlf.addActionListener(new ActionListener() {
@@ -379,8 +379,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 		});
 		mn2.add(mntmClear);
 		
-		JMenuItem mntmAdevance = new JMenuItem("Advanced");
-		mntmAdevance.addActionListener(new ActionListener() {
+		JMenuItem mntmAdvance = new JMenuItem("Advanced");
+		mntmAdvance.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				JDialog dialog = new SettingReader_Option();
 				dialog.setLocationRelativeTo(null);
@@ -388,7 +388,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 				dialog.setVisible(true);
 			}
 		});
-		mn2.add(mntmAdevance);
+		mn2.add(mntmAdvance);
 		
 		
 		JMenu mn3 = new JMenu("  Test  ");
@@ -2042,7 +2042,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 				}
 			}
 		});
-		mntmTcpServeer.addActionListener(new ActionListener() {
+		mntmTcpServer.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
 			}
