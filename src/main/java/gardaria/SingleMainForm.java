@@ -2219,7 +2219,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	 * Fields are minDB|maxDB|antCount|bands|protocols. If there are not exactly five, the defaults
 	 * below stay. Bands and protocols are appended to the existing lists.
 	 */
-	private void InitReaderProerty() throws InterruptedException{
+	private void InitReaderProperty() throws InterruptedException{
         String strReaderProperty = RFID_Option.GetReaderProperty(ConnID);
         // minDB|maxDB|antCount|bands|protocols
         String[] str_array = strReaderProperty.split("\\|");
@@ -2242,7 +2242,7 @@ public class SingleMainForm implements IAsynchronousMessage {
     }
 	
 	/**
-	 * These defaults stay in effect until InitReaderProerty reads a five-field reply.
+	 * These defaults stay in effect until InitReaderProperty reads a five-field reply.
 	 */
 	private String minDB = "0";
 	private String maxDB = "36";
