@@ -1047,10 +1047,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					long nowTagCount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
 					label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 					Date now = new Date();
-					// Despite its name, totalMinutes holds milliseconds since TJ_Run_Start, which
-					// matches the "Time(mS)" label.
-					long totalMinutes = now.getTime() - TJ_Run_Start.getTime();
-					String time = String.valueOf(totalMinutes);
+					// elapsedMillis holds milliseconds since TJ_Run_Start, which matches the
+					// "Time(mS)" label.
+					long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
+					String time = String.valueOf(elapsedMillis);
 					label_Time.setText(time);
 					// Speed is the change in ProcessCount since the previous refresh. For example,
 					// 1200 then 1450 shows 250. Math.abs keeps it positive when ProcessCount is
@@ -1270,8 +1270,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 					long nowTagCount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
 					label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 					Date now = new Date();
-					long totalMinutes = now.getTime() - TJ_Run_Start.getTime();
-					String time = String.valueOf(totalMinutes);
+					long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
+					String time = String.valueOf(elapsedMillis);
 					label_Time.setText(time);
 					long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount );
 					label_Speed.setText(String.valueOf(l_Speed));
@@ -1727,8 +1727,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 						long nowTagCount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
 						label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 						Date now = new Date();
-						long totalMinutes = now.getTime() - TJ_Run_Start.getTime();
-						String time = String.valueOf(totalMinutes);
+						long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
+						String time = String.valueOf(elapsedMillis);
 						label_Time.setText(time);
 						long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount);
 						label_Speed.setText(String.valueOf(l_Speed));
