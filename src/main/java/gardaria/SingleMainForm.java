@@ -1050,8 +1050,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 					// elapsedMillis holds milliseconds since TJ_Run_Start, which matches the
 					// "Time(mS)" label.
 					long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
-					String time = String.valueOf(elapsedMillis);
-					label_Time.setText(time);
+					label_Time.setText(String.valueOf(elapsedMillis));
 					// Speed is the change in ProcessCount since the previous refresh. For example,
 					// 1200 then 1450 shows 250. Math.abs keeps it positive when ProcessCount is
 					// reset to 0 between refreshes: 500 then 0 shows 500.
@@ -1271,8 +1270,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 					label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 					Date now = new Date();
 					long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
-					String time = String.valueOf(elapsedMillis);
-					label_Time.setText(time);
+					label_Time.setText(String.valueOf(elapsedMillis));
 					long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount );
 					label_Speed.setText(String.valueOf(l_Speed));
 					TJ_LastTagcount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
@@ -1728,8 +1726,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 						label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 						Date now = new Date();
 						long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
-						String time = String.valueOf(elapsedMillis);
-						label_Time.setText(time);
+						label_Time.setText(String.valueOf(elapsedMillis));
 						long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount);
 						label_Speed.setText(String.valueOf(l_Speed));
 						TJ_LastTagcount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
