@@ -110,7 +110,7 @@ public class SerialConnectReader extends JDialog {
 				 try{
 					 portList = CommPortIdentifier.getPortIdentifiers();
 					 while(portList.hasMoreElements()){
-						 CommPortIdentifier portId = (CommPortIdentifier)portList.nextElement();
+						 CommPortIdentifier portId = portList.nextElement();
 						 // Only serial ports are listed; other port types are skipped.
 						 if(portId.getPortType() == CommPortIdentifier.PORT_SERIAL){
 						 comboBox.addItem(portId.getName());

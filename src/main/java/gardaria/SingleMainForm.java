@@ -2123,7 +2123,7 @@ public class SingleMainForm implements IAsynchronousMessage {
                 {
                     // The stored index is the model row the key was added at. Clearing the list
                     // also clears dic_Rows, so a key read again is added and indexed anew.
-                    int i = (int) RenewRowIndex.get(tag._EPC+"|"+tag._TID);
+                    int i = RenewRowIndex.get(tag._EPC+"|"+tag._TID);
                     if (tag._TagType.equals("6C")||tag._TagType.equals("GB")) 
                     {
                         if (IsReadEPC)
