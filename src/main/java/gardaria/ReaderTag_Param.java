@@ -582,24 +582,20 @@ public class ReaderTag_Param extends JDialog {
 	 * order of every 16-bit value in the parameter strings.
 	 */
 	protected byte[] GetReverseU16(short data) {
-		byte[] rt=new byte[2];
-		rt=Helper_String.IntToBytes(data);
+		byte[] rt=Helper_String.IntToBytes(data);
 		Helper_Protocol.Reverse(rt);
 		return rt;
 	}
 
 	protected byte[] GetReverseU32(int data) {
-		byte[] rt=new byte[4];
-		rt=Helper_String.IntToBytes(data);
+		byte[] rt=Helper_String.IntToBytes(data);
 		Helper_Protocol.Reverse(rt);
 		return rt;
 	}
 	
 	protected String GetHexStringByByte(byte iParam)
 	{
-		String rt = "";
-		rt=Helper_String.ByteToString(iParam);
-		return rt;
+		return Helper_String.ByteToString(iParam);
 	}
 	
 	/**
@@ -608,15 +604,11 @@ public class ReaderTag_Param extends JDialog {
 	 */
 	protected String GetHexStringByUInt16(short iParam)
 	{
-		String rt = "";
-		rt=Helper_String.ByteToString(GetReverseU16(iParam));
-		return rt;
+		return Helper_String.ByteToString(GetReverseU16(iParam));
 	}
 	
 	protected String GetHexStringByUInt32(int iParam)
 	{
-		String rt = "";
-		rt=Helper_String.ByteToString(GetReverseU32(iParam));
-		return rt;
+		return Helper_String.ByteToString(GetReverseU32(iParam));
 	}
 }
