@@ -1590,7 +1590,6 @@ public class SingleMainForm implements IAsynchronousMessage {
 						TJ_Run_Start = new Date();
 						IsReadEPC = true;
 						ReadCount = 0;
-						String rt="";
 
 						try {
 							RFID_Option.StopReader(ConnID);
@@ -2306,8 +2305,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	 * is unchanged.
 	 */
 	public void searchDeviceConnect(String connParam) {
-		Boolean isConnect=CLReader.CreateTcpConn(connParam, this);
-		if (isConnect) 
+		if (CLReader.CreateTcpConn(connParam, this)) 
 		{
 			ConnID = connParam;
 		}
