@@ -160,9 +160,9 @@ public class ReaderTag_Param extends JDialog {
 		panel.add(c6);
 		c6.setColumns(10);
 		
-		JLabel lblLengtj = new JLabel("Length:");
-		lblLengtj.setBounds(363, 160, 73, 15);
-		panel.add(lblLengtj);
+		JLabel lblLength_3 = new JLabel("Length:");
+		lblLength_3.setBounds(363, 160, 73, 15);
+		panel.add(lblLength_3);
 		
 		c7 = new JTextField();
 		c7.setText("6");
@@ -180,9 +180,9 @@ public class ReaderTag_Param extends JDialog {
 		panel.add(c8);
 		c8.setColumns(10);
 		
-		JLabel lblLengtj_1 = new JLabel("Length:");
-		lblLengtj_1.setBounds(363, 229, 73, 15);
-		panel.add(lblLengtj_1);
+		JLabel lblLength_4 = new JLabel("Length:");
+		lblLength_4.setBounds(363, 229, 73, 15);
+		panel.add(lblLength_4);
 		
 		c9 = new JTextField();
 		c9.setText("4");
