@@ -445,8 +445,8 @@ public class ReaderTag_Param extends JDialog {
 				if (gch1.isSelected()) {
 					rtParam+="1,";
 					// The GB area codes do not follow the combo index, unlike the 6C tab;
-					// dic_Select translates them.
-					String param1=Helper_String.ByteToString(dic_Select(g1.getSelectedIndex()));
+					// GetAreaCode translates them.
+					String param1=Helper_String.ByteToString(GetAreaCode(g1.getSelectedIndex()));
 					param1+=GetHexStringByUInt16(Short.valueOf(g2.getText().trim()));
 					// Here the bit count is taken from the trimmed text, so it matches the content
 					// appended next.
@@ -462,7 +462,7 @@ public class ReaderTag_Param extends JDialog {
 				}
 				if (gch3.isSelected()) {
 					rtParam+="3,";
-					// The sub-area digit is offset into the same 0x30-based range that dic_Select
+					// The sub-area digit is offset into the same 0x30-based range that GetAreaCode
 					// uses for Area0..Area15. For example, 5 becomes 0x35, like Area5. The sum is
 					// cast back to byte, so large inputs wrap.
 					rtParam+=GetHexStringByByte((byte)(Byte.valueOf(g6.getText().trim()) + 0x30));
@@ -489,7 +489,7 @@ public class ReaderTag_Param extends JDialog {
 			// Maps the g1 item index to its area code and must track g1's item order. No Match is
 			// 0xff, TID 0x00, EPC 0x10, UserData 0x20, and Area n is 0x30 + n. Any other index
 			// returns 0, the same value as TID.
-			private byte dic_Select(int index) {
+			private byte GetAreaCode(int index) {
 				if (index == 0) {
 					return (byte) 0xff;
 				}
