@@ -79,7 +79,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	 * default ANT5-ANT8 (10-13), Frequency (15), Phase (16) and ReadTime (17) are hidden. The
 	 * flags are applied each time the main window regains focus.
 	 */
-	public static Boolean[]  TableShowCloumnIndex=new Boolean[]{true, true, true,true,true,true,true,true,true,true,false,false,false,false,true,false,false,false};
+	public static Boolean[]  TableShowColumnIndex=new Boolean[]{true, true, true,true,true,true,true,true,true,true,false,false,false,false,true,false,false,false};
 	/**
 	 * When true, the close-connection button does nothing.
 	 */
@@ -173,8 +173,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 			}
 		});
 		
-		JMenuItem mntmTcpServeer = new JMenuItem("TCP Server");
-		mn1.add(mntmTcpServeer);
+		JMenuItem mntmTcpServer = new JMenuItem("TCP Server");
+		mn1.add(mntmTcpServer);
 		
 		JMenuItem mntmMultiple = new JMenuItem("Multiple");
 		mn1.add(mntmMultiple);
@@ -189,10 +189,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmRs = new JMenuItem("RS232");
 		mntmRs.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingReader_SerialPort();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_SerialPort();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		
@@ -201,10 +201,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmRj = new JMenuItem("RJ45");
 		mntmRj.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingReader_TCPPort();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_TCPPort();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnNewMenu.add(mntmRj);
@@ -212,10 +212,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmRs_1 = new JMenuItem("RS485");
 		mntmRs_1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingReader_485Port();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_485Port();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnNewMenu.add(mntmRs_1);
@@ -223,10 +223,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmTcpClientserver = new JMenuItem("TCP Client/Server");
 		mntmTcpClientserver.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingReader_TCPServerOrClient(contextForm);
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_TCPServerOrClient(contextForm);
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnNewMenu.add(mntmTcpClientserver);
@@ -237,10 +237,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmTagFilter = new JMenuItem("Tag Filter");
 		mntmTagFilter.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingRFID_TagFilter();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingRFID_TagFilter();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		
@@ -254,16 +254,16 @@ public class SingleMainForm implements IAsynchronousMessage {
 		
 		mnRfid.add(mntmTagFilter);
 		
-		JMenuItem mntmAutoFee = new JMenuItem("Auto Free");
-		mntmAutoFee.addActionListener(new ActionListener() {
+		JMenuItem mntmAutoFree = new JMenuItem("Auto Free");
+		mntmAutoFree.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingRFID_AutoFree();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingRFID_AutoFree();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
-		mnRfid.add(mntmAutoFee);
+		mnRfid.add(mntmAutoFree);
 		
 		JMenuItem mntmCtrlf = new JMenuItem("Restore Factory");
 		mntmCtrlf.addActionListener(new ActionListener() {
@@ -291,10 +291,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmGpi = new JMenuItem("GPI");
 		mntmGpi.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingSetGPI();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingSetGPI();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmGpi);
@@ -302,10 +302,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmGpiState = new JMenuItem("GPI State");
 		mntmGpiState.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingGetGPI();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingGetGPI();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmGpiState);
@@ -313,10 +313,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmGpo = new JMenuItem("GPO");
 		mntmGpo.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new SettingSetGPO();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingSetGPO();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmGpo);
@@ -324,10 +324,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmWiegend = new JMenuItem("Wiegend");
 		mntmWiegend.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingSetWG();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingSetWG();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
 		mnGpio.add(mntmWiegend);
@@ -379,16 +379,16 @@ public class SingleMainForm implements IAsynchronousMessage {
 		});
 		mn2.add(mntmClear);
 		
-		JMenuItem mntmAdevance = new JMenuItem("Advanced");
-		mntmAdevance.addActionListener(new ActionListener() {
+		JMenuItem mntmAdvance = new JMenuItem("Advanced");
+		mntmAdvance.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SettingReader_Option();
-				ttt.setLocationRelativeTo(null);
-				ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ttt.setVisible(true);
+				JDialog dialog = new SettingReader_Option();
+				dialog.setLocationRelativeTo(null);
+				dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				dialog.setVisible(true);
 			}
 		});
-		mn2.add(mntmAdevance);
+		mn2.add(mntmAdvance);
 		
 		
 		JMenu mn3 = new JMenu("  Test  ");
@@ -398,10 +398,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JMenuItem mntmNewMenuItem_2 = new JMenuItem("Custom Send");
 		mntmNewMenuItem_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SendCommand();
-		    	ttt.setLocationRelativeTo(null);
-		    	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		    	ttt.setVisible(true);
+				JDialog dialog = new SendCommand();
+		    	dialog.setLocationRelativeTo(null);
+		    	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		    	dialog.setVisible(true);
 			}
 		});
 		mn3.add(mntmNewMenuItem_2);
@@ -514,10 +514,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 		JButton tsddb_SelectColumn = new JButton("");
 		tsddb_SelectColumn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new TableShowOption();
-		    	ttt.setLocationRelativeTo(null);
-		    	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		    	ttt.setVisible(true);
+				JDialog dialog = new TableShowOption();
+		    	dialog.setLocationRelativeTo(null);
+		    	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		    	dialog.setVisible(true);
 			}
 		});
 		tsddb_SelectColumn.setIcon(new ImageIcon(SingleMainForm.class.getResource("/Resource/10017.png")));
@@ -547,7 +547,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 		frmRfid.getContentPane().add(panel_1);
 		
 		// Column positions are fixed. OutPutTags writes 5+antenna, 14 and 17, and
-		// TableShowCloumnIndex follows this order.
+		// TableShowColumnIndex follows this order.
 		String[] titleName = { "Type", "EPC", "TID", "UserData","ReserveData","TotalCount","ANT1","ANT2","ANT3","ANT4","ANT5","ANT6","ANT7","ANT8","RSSI","Frequency","Phase","ReadTime" };
 		tableModel = new DefaultTableModel(null, titleName);
 		panel_1.setLayout(null);
@@ -842,16 +842,16 @@ public class SingleMainForm implements IAsynchronousMessage {
 				   String strEPC = table_1.getValueAt(table_1.getSelectedRow(), 1).toString();
 				   String strTID = table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
 				   if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("6C")) {
-           	  	    JDialog ttt = new FunctionWriteUserdata(strEPC,strTID,GetReadAnt(),contextForm);
-           	  	    ttt.setLocationRelativeTo(null);
-           	  	    ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-           	  	    ttt.setVisible(true);
+           	  	    JDialog dialog = new FunctionWriteUserdata(strEPC,strTID,GetReadAnt(),contextForm);
+           	  	    dialog.setLocationRelativeTo(null);
+           	  	    dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+           	  	    dialog.setVisible(true);
 				}
 					if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("GB")) {
-					   JDialog ttt = new FunctionWriteUserdata_GB(strEPC,strTID,GetReadAnt(),contextForm);
-		        	  	    ttt.setLocationRelativeTo(null);
-		        	  	    ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	  	    ttt.setVisible(true);
+					   JDialog dialog = new FunctionWriteUserdata_GB(strEPC,strTID,GetReadAnt(),contextForm);
+		        	  	    dialog.setLocationRelativeTo(null);
+		        	  	    dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	  	    dialog.setVisible(true);
 					}
 			}
 			
@@ -1047,11 +1047,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					long nowTagCount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
 					label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 					Date now = new Date();
-					// Despite its name, totalMinutes holds milliseconds since TJ_Run_Start, which
-					// matches the "Time(mS)" label.
-					long totalMinutes = now.getTime() - TJ_Run_Start.getTime();
-					String time = String.valueOf(totalMinutes);
-					label_Time.setText(time);
+					// elapsedMillis holds milliseconds since TJ_Run_Start, which matches the
+					// "Time(mS)" label.
+					long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
+					label_Time.setText(String.valueOf(elapsedMillis));
 					// Speed is the change in ProcessCount since the previous refresh. For example,
 					// 1200 then 1450 shows 250. Math.abs keeps it positive when ProcessCount is
 					// reset to 0 between refreshes: 500 then 0 shows 500.
@@ -1270,9 +1269,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 					long nowTagCount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
 					label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 					Date now = new Date();
-					long totalMinutes = now.getTime() - TJ_Run_Start.getTime();
-					String time = String.valueOf(totalMinutes);
-					label_Time.setText(time);
+					long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
+					label_Time.setText(String.valueOf(elapsedMillis));
 					long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount );
 					label_Speed.setText(String.valueOf(l_Speed));
 					TJ_LastTagcount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
@@ -1356,27 +1354,27 @@ public class SingleMainForm implements IAsynchronousMessage {
 						String strTID = table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
 						String strUserdata= table_1.getValueAt(table_1.getSelectedRow(), 3).toString();
 						
-						JDialog ttt = new Tag_Option(strEPC, strTID, strUserdata,AntNum);
-			        	ttt.setLocationRelativeTo(null);
-			        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	ttt.setVisible(true);
+						JDialog dialog = new Tag_Option(strEPC, strTID, strUserdata,AntNum);
+			        	dialog.setLocationRelativeTo(null);
+			        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	dialog.setVisible(true);
 					}
 					if (rb_6b.isSelected()) {
 						String strTID =  table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
-			        	JDialog ttt = new Tag_Option6B(strTID,AntNum);
-			        	ttt.setLocationRelativeTo(null);
-			        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	ttt.setVisible(true);
+			        	JDialog dialog = new Tag_Option6B(strTID,AntNum);
+			        	dialog.setLocationRelativeTo(null);
+			        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	dialog.setVisible(true);
 					}
 					if (rb_gb.isSelected()) {
 						String strEPC = table_1.getValueAt(table_1.getSelectedRow(), 1).toString();
 						String strTID = table_1.getValueAt(table_1.getSelectedRow(), 2).toString();
 						String strUserdata= table_1.getValueAt(table_1.getSelectedRow(), 3).toString();
 						
-						JDialog ttt = new Tag_OptionGB(strEPC, strTID, strUserdata,AntNum);
-			        	ttt.setLocationRelativeTo(null);
-			        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	ttt.setVisible(true);
+						JDialog dialog = new Tag_OptionGB(strEPC, strTID, strUserdata,AntNum);
+			        	dialog.setLocationRelativeTo(null);
+			        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	dialog.setVisible(true);
 					}
 			    }
 			}
@@ -1421,17 +1419,17 @@ public class SingleMainForm implements IAsynchronousMessage {
 				   // The same dialog serves both 6C and GB; the last argument tells it which type
 				   // the row is.
 				   if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("6C")) {
-						JDialog ttt = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"6C");
-		        	  	ttt.setLocationRelativeTo(null);
-		        	  	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	  	ttt.setVisible(true);
+						JDialog dialog = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"6C");
+		        	  	dialog.setLocationRelativeTo(null);
+		        	  	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	  	dialog.setVisible(true);
 					}
 				   
 					if (table_1.getValueAt(table_1.getSelectedRow(), 0).toString().equals("GB")) {
-						 JDialog ttt = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"GB");
-			        	  	ttt.setLocationRelativeTo(null);
-			        	  	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-			        	  	ttt.setVisible(true);
+						 JDialog dialog = new FunctionWriteEpc(strEPC,strTID,GetReadAnt(),contextForm,"GB");
+			        	  	dialog.setLocationRelativeTo(null);
+			        	  	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			        	  	dialog.setVisible(true);
 					}
 				   
 			  }
@@ -1465,10 +1463,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					label_NowConnectID.setText("---");
 				}
 
-				JDialog ttt = new SerialConnectReader(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new SerialConnectReader(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 			  
 			// Leaves only Search Device and Connect Device usable until a new connection is made.
@@ -1506,10 +1504,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					label_NowConnectID.setText("---");
 				}
 
-				JDialog ttt = new  TcpConnectReader(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new  TcpConnectReader(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 			  
 			public void CheckEnableButton1() {
@@ -1546,10 +1544,10 @@ public class SingleMainForm implements IAsynchronousMessage {
 					label_NowConnectID.setText("---");
 				}
 				  
-				JDialog ttt = new _485ConnectReader(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new _485ConnectReader(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 				
 			}
 			public void CheckEnableButton1() {
@@ -1592,7 +1590,6 @@ public class SingleMainForm implements IAsynchronousMessage {
 						TJ_Run_Start = new Date();
 						IsReadEPC = true;
 						ReadCount = 0;
-						String rt="";
 
 						try {
 							RFID_Option.StopReader(ConnID);
@@ -1727,9 +1724,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 						long nowTagCount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
 						label_Tag_Count.setText(String.valueOf(dic_Rows.size()));
 						Date now = new Date();
-						long totalMinutes = now.getTime() - TJ_Run_Start.getTime();
-						String time = String.valueOf(totalMinutes);
-						label_Time.setText(time);
+						long elapsedMillis = now.getTime() - TJ_Run_Start.getTime();
+						label_Time.setText(String.valueOf(elapsedMillis));
 						long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount);
 						label_Speed.setText(String.valueOf(l_Speed));
 						TJ_LastTagcount = CLReader.HP_CONNECT.get(ConnID).ProcessCount;
@@ -1902,27 +1898,27 @@ public class SingleMainForm implements IAsynchronousMessage {
 				// listener once GlobalReadFlag is set.
 				if (rb_6c.isSelected())
 			    {
-				    JDialog ttt = new ReaderTag_Param("6C");
-		        	ttt.setLocationRelativeTo(null);
-		        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	ttt.setVisible(true);
-		        	ttt.setModal(true);
+				    JDialog dialog = new ReaderTag_Param("6C");
+		        	dialog.setLocationRelativeTo(null);
+		        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	dialog.setVisible(true);
+		        	dialog.setModal(true);
 			    }
 				if (rb_6b.isSelected())
 				{
-					JDialog ttt = new ReaderTag_Param("6B");
-		        	ttt.setLocationRelativeTo(null);
-		        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	ttt.setVisible(true);
-		        	ttt.setModal(true);
+					JDialog dialog = new ReaderTag_Param("6B");
+		        	dialog.setLocationRelativeTo(null);
+		        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	dialog.setVisible(true);
+		        	dialog.setModal(true);
 				}
 				if (rb_gb.isSelected())
 				{
-					JDialog ttt = new ReaderTag_Param("GB");
-		        	ttt.setLocationRelativeTo(null);
-		        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		        	ttt.setVisible(true);
-		        	ttt.setModal(true);
+					JDialog dialog = new ReaderTag_Param("GB");
+		        	dialog.setLocationRelativeTo(null);
+		        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		        	dialog.setVisible(true);
+		        	dialog.setModal(true);
 					
 				}
 				
@@ -2042,7 +2038,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 				}
 			}
 		});
-		mntmTcpServeer.addActionListener(new ActionListener() {
+		mntmTcpServer.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
 			}
@@ -2050,19 +2046,19 @@ public class SingleMainForm implements IAsynchronousMessage {
 		
 		mn0.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				JDialog ttt = new SearchDevice(contextForm);
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new SearchDevice(contextForm);
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 		});
 		
 		mntmMultiple.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JDialog ttt = new Performance_R_List();
-	        	ttt.setLocationRelativeTo(null);
-	        	ttt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	        	ttt.setVisible(true);
+				JDialog dialog = new Performance_R_List();
+	        	dialog.setLocationRelativeTo(null);
+	        	dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	        	dialog.setVisible(true);
 			}
 		});
 		
@@ -2126,7 +2122,7 @@ public class SingleMainForm implements IAsynchronousMessage {
                 {
                     // The stored index is the model row the key was added at. Clearing the list
                     // also clears dic_Rows, so a key read again is added and indexed anew.
-                    int i = (int) RenewRowIndex.get(tag._EPC+"|"+tag._TID);
+                    int i = RenewRowIndex.get(tag._EPC+"|"+tag._TID);
                     if (tag._TagType.equals("6C")||tag._TagType.equals("GB")) 
                     {
                         if (IsReadEPC)
@@ -2219,7 +2215,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	 * Fields are minDB|maxDB|antCount|bands|protocols. If there are not exactly five, the defaults
 	 * below stay. Bands and protocols are appended to the existing lists.
 	 */
-	private void InitReaderProerty() throws InterruptedException{
+	private void InitReaderProperty() throws InterruptedException{
         String strReaderProperty = RFID_Option.GetReaderProperty(ConnID);
         // minDB|maxDB|antCount|bands|protocols
         String[] str_array = strReaderProperty.split("\\|");
@@ -2242,7 +2238,7 @@ public class SingleMainForm implements IAsynchronousMessage {
     }
 	
 	/**
-	 * These defaults stay in effect until InitReaderProerty reads a five-field reply.
+	 * These defaults stay in effect until InitReaderProperty reads a five-field reply.
 	 */
 	private String minDB = "0";
 	private String maxDB = "36";
@@ -2290,9 +2286,9 @@ public class SingleMainForm implements IAsynchronousMessage {
 	  */
 	 public void RenewShowTableColumn()
 		{
-			for (int i = 0; i < TableShowCloumnIndex.length; i++) 
+			for (int i = 0; i < TableShowColumnIndex.length; i++) 
 			{
-				if (TableShowCloumnIndex[i]) 
+				if (TableShowColumnIndex[i]) 
 				{
 					showTableColumn(table_1, i);
 				}
@@ -2309,8 +2305,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 	 * is unchanged.
 	 */
 	public void searchDeviceConnect(String connParam) {
-		Boolean isConnect=CLReader.CreateTcpConn(connParam, this);
-		if (isConnect) 
+		if (CLReader.CreateTcpConn(connParam, this)) 
 		{
 			ConnID = connParam;
 		}
