@@ -167,24 +167,24 @@ public class FunctionWriteEpc extends JDialog {
 					if (!Helper_String.isNullOrEmpty(textField_SelectTID.getText().trim()))
 					{
 						// 存在TID时，默认是匹配模式
-						String kx_param_1 = String.valueOf("");
+						String matchParam = String.valueOf("");
 						// The match item is the area code, a four-digit hex start address and the
 						// mask length in bits. A 24-digit TID gives 24*4 = 96 bits.
-						kx_param_1 += "02"; // TID区  	
-						kx_param_1 += "0000"; // 起始位置
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectTID.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						matchParam += "02"; // TID区  	
+						matchParam += "0000"; // 起始位置
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
+						matchParam += textField_SelectTID.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					else
 					{
 						// 写EPC区域
-						String kx_param_1 = String.valueOf("");
-						kx_param_1 += "01"; // EPC区  	
-						kx_param_1 += "0020"; // 起始位置+PC长度
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectEPC.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						String matchParam = String.valueOf("");
+						matchParam += "01"; // EPC区  	
+						matchParam += "0020"; // 起始位置+PC长度
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
+						matchParam += textField_SelectEPC.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					if (!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))
 					{
@@ -237,22 +237,22 @@ public class FunctionWriteEpc extends JDialog {
 					if (!Helper_String.isNullOrEmpty(textField_SelectTID.getText().trim()))
 					{
 						// 存在TID时，默认是匹配模式
-						String kx_param_1 = String.valueOf("");
-						kx_param_1 += "00"; // TID区  	
-						kx_param_1 += "0000"; // 起始位置
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectTID.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						String matchParam = String.valueOf("");
+						matchParam += "00"; // TID区  	
+						matchParam += "0000"; // 起始位置
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
+						matchParam += textField_SelectTID.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					else
 					{
 						// 写EPC区域
-						String kx_param_1 = String.valueOf("");
-						kx_param_1 += "10"; // EPC区  	
-						kx_param_1 += "0010"; // 起始位置+PC长度
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectEPC.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						String matchParam = String.valueOf("");
+						matchParam += "10"; // EPC区  	
+						matchParam += "0010"; // 起始位置+PC长度
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
+						matchParam += textField_SelectEPC.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					if (!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))
 					{

@@ -171,23 +171,23 @@ public class FunctionWriteUserdata_GB  extends JDialog
 				// used first; the EPC is used only when the TID field is empty.
 				if(!Helper_String.isNullOrEmpty(textField_SelectTID.getText()))
 				{
-					String kx_param_1="";
-					kx_param_1+="00";
-		    		kx_param_1+="0000";
+					String matchParam="";
+					matchParam+="00";
+		    		matchParam+="0000";
 		    		// Mask length in bits, four per hex digit: 24 digits give 96. The byte cast
 		    		// keeps only the low 8 bits, so 64 digits (256) become 0.
-		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectTID.getText().trim().length()*4));
-		    		kx_param_1+=textField_SelectTID.getText().trim();
-		    		param+="1,"+kx_param_1+"&";
+		    		matchParam+=Helper_String.ByteToString((byte)(textField_SelectTID.getText().trim().length()*4));
+		    		matchParam+=textField_SelectTID.getText().trim();
+		    		param+="1,"+matchParam+"&";
 				}
 				else
 				{
-					String kx_param_1="";
-		    		kx_param_1+="10";
-		    		kx_param_1+="0010";
-		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectEPC.getText().trim().length()*4));
-		    		kx_param_1+=textField_SelectEPC.getText().trim();
-		    		param+="1,"+kx_param_1+"&";
+					String matchParam="";
+		    		matchParam+="10";
+		    		matchParam+="0010";
+		    		matchParam+=Helper_String.ByteToString((byte)(textField_SelectEPC.getText().trim().length()*4));
+		    		matchParam+=textField_SelectEPC.getText().trim();
+		    		param+="1,"+matchParam+"&";
 				}
 				if(!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))
 				{

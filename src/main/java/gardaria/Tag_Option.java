@@ -251,15 +251,15 @@ public class Tag_Option extends JDialog {
 				// Option 1 is the match filter: a two-digit mode, the start address, the match
 				// length in bits as one byte, then the data to match.
 				if(modelCombo.getSelectedIndex() != 0){
-					String kx_param_1 = "";
-					kx_param_1 = kx_param_1 + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
-                    kx_param_1 = kx_param_1 + startField.getText().trim();
+					String matchParam = "";
+					matchParam = matchParam + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
+                    matchParam = matchParam + startField.getText().trim();
                     // The mode index minus one selects the EPC, TID or UserData slot. Each hex
                     // digit counts 4 bits, so 24 digits give 96. Only up to 63 digits fit in the
                     // byte cast.
-                    kx_param_1 = kx_param_1 + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length()*4));
-                    kx_param_1 = kx_param_1 + (EPCdata[modelCombo.getSelectedIndex() - 1].equals(null)?"":EPCdata[modelCombo.getSelectedIndex() - 1]);
-                    param = param + "1," + kx_param_1 + "&";
+                    matchParam = matchParam + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length()*4));
+                    matchParam = matchParam + (EPCdata[modelCombo.getSelectedIndex() - 1].equals(null)?"":EPCdata[modelCombo.getSelectedIndex() - 1]);
+                    param = param + "1," + matchParam + "&";
 				}
                 if(!Helper_String.isNullOrEmpty(accessPwdField.getText().trim())){
                 	param = param + "2," + accessPwdField.getText().trim() + "&";
@@ -358,12 +358,12 @@ public class Tag_Option extends JDialog {
 				param = param + String.valueOf(lockAreaCombo.getSelectedIndex()) + "|";
 				param = param + String.valueOf(lockTypeCombo.getSelectedIndex()) + "|";
                 if(modelCombo.getSelectedIndex() != 0){
-                    String kx_param_1 = "";
-                    kx_param_1 = kx_param_1 + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
-                    kx_param_1 = kx_param_1 + startField.getText().trim();
-                    kx_param_1 = kx_param_1 + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
-                    kx_param_1 = kx_param_1 + EPCdata[modelCombo.getSelectedIndex() - 1];
-                    param = param + "1," + kx_param_1 + "&";
+                    String matchParam = "";
+                    matchParam = matchParam + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
+                    matchParam = matchParam + startField.getText().trim();
+                    matchParam = matchParam + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
+                    matchParam = matchParam + EPCdata[modelCombo.getSelectedIndex() - 1];
+                    param = param + "1," + matchParam + "&";
                 }
                 if(!Helper_String.isNullOrEmpty(accessPwdField.getText().trim())){
                 	// The access password is the last option here, so it is added without a
@@ -419,12 +419,12 @@ public class Tag_Option extends JDialog {
 				param = param + String.valueOf(AntNum) + "|";
 				param = param + destroyPwdField.getText().trim() + "|";
                 if(modelCombo.getSelectedIndex() != 0){
-                    String kx_param_1 = "";
-                    kx_param_1 = kx_param_1 + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
-                    kx_param_1 = kx_param_1 + startField.getText().trim();
-                    kx_param_1 = kx_param_1 + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
-                    kx_param_1 = kx_param_1 + EPCdata[modelCombo.getSelectedIndex() - 1];
-                    param = param + "1," + kx_param_1 + "&";
+                    String matchParam = "";
+                    matchParam = matchParam + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
+                    matchParam = matchParam + startField.getText().trim();
+                    matchParam = matchParam + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
+                    matchParam = matchParam + EPCdata[modelCombo.getSelectedIndex() - 1];
+                    param = param + "1," + matchParam + "&";
                 }
                 param = Helper_String.trimEnd(param,'&');
                 param = Helper_String.trimEnd(param,'|');

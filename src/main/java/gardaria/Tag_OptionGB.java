@@ -257,39 +257,39 @@ public class Tag_OptionGB extends JDialog {
       							 // Index -1 means nothing is selected; that case also sends no
       							 // match block.
       							 if (matchTypeBox.getSelectedIndex() != 0 && matchTypeBox.getSelectedIndex() !=-1) {
-      								 String kx_param_1 = "";
+      								 String matchParam = "";
       								 // Matched area code is dic_DataType(index - 1): "Match TID"
       								 // gives 0, "Match EPC" gives 16 and "UserData" gives 32.
-      								 kx_param_1 += Helper_String
+      								 matchParam += Helper_String
 											.PrintHexString(dic_DataType(matchTypeBox.getSelectedIndex() - 1));//disp matching data type
-      								kx_param_1+=matchStartField.getText().trim();
+      								matchParam+=matchStartField.getText().trim();
       								if(matchTypeBox.getSelectedIndex() == 1)
       								{
       									// Length is in bits, four per hex character, so 24
       									// characters give 96. The byte cast keeps only the low 8
       									// bits, so 64 characters (256 bits) wrap to 0. A null
       									// argument throws here.
-      									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[1].length()*4));
-      									kx_param_1 += EPCdata[1];     								 
+      									matchParam += Helper_String.ByteToString((byte) (EPCdata[1].length()*4));
+      									matchParam += EPCdata[1];     								 
       								}
         							else if(matchTypeBox.getSelectedIndex() == 2)
         							{
-      									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[0].length()*4));
-      									kx_param_1 += EPCdata[0];      									
+      									matchParam += Helper_String.ByteToString((byte) (EPCdata[0].length()*4));
+      									matchParam += EPCdata[0];      									
         							}
         							else if(matchTypeBox.getSelectedIndex() == 3)
         							{
-      									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
-      									kx_param_1 += EPCdata[2];
+      									matchParam += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
+      									matchParam += EPCdata[2];
         							}
       								else
       								{
-      									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
-      									kx_param_1 += EPCdata[2];
+      									matchParam += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
+      									matchParam += EPCdata[2];
         							}
       								// Optional blocks are tagged "1," for match and "2," for
       								// password, and each ends with '&'.
-      								param+="1,"+ kx_param_1 + "&";
+      								param+="1,"+ matchParam + "&";
       							}
       							 if(!Helper_String.isNullOrEmpty(writePwdField.getText().trim()))
       								param+="2,"+writePwdField.getText().trim() + "&";
@@ -413,31 +413,31 @@ public class Tag_OptionGB extends JDialog {
    										+ "|";// disp lock type
  						
     							if (matchTypeBox.getSelectedIndex() != 0 && matchTypeBox.getSelectedIndex() !=-1) {
-    								String kx_param_1 = "";
-    								kx_param_1 += Helper_String
+    								String matchParam = "";
+    								matchParam += Helper_String
 											.PrintHexString(dic_DataType(matchTypeBox.getSelectedIndex() - 1));//disp matching data type
-    								kx_param_1+=matchStartField.getText().trim();
+    								matchParam+=matchStartField.getText().trim();
     								if(matchTypeBox.getSelectedIndex() == 1)
     								{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[1].length()*4));
-    									kx_param_1 += EPCdata[1];     								 
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[1].length()*4));
+    									matchParam += EPCdata[1];     								 
     								}
       							else if(matchTypeBox.getSelectedIndex() == 2)
       							{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[0].length()*4));
-    									kx_param_1 += EPCdata[0];      									
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[0].length()*4));
+    									matchParam += EPCdata[0];      									
       							}
       							else if(matchTypeBox.getSelectedIndex() == 3)
       							{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
-    									kx_param_1 += EPCdata[2];
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
+    									matchParam += EPCdata[2];
       							}
     								else
     								{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
-    									kx_param_1 += EPCdata[2];
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
+    									matchParam += EPCdata[2];
       							}
-    								param+="1,"+ kx_param_1 + "&";
+    								param+="1,"+ matchParam + "&";
     							}
     							 if(!Helper_String.isNullOrEmpty(lockPwdField.getText().trim()))
     								param+="2,"+lockPwdField.getText().trim() + "&";
@@ -508,31 +508,31 @@ public class Tag_OptionGB extends JDialog {
     							 param += destroyPwdField.getText().trim()
     										+ "|";
     							if (matchTypeBox.getSelectedIndex() != 0 && matchTypeBox.getSelectedIndex() !=-1) {
-    								String kx_param_1 = "";
-    								kx_param_1 += Helper_String
+    								String matchParam = "";
+    								matchParam += Helper_String
 											.PrintHexString(dic_DataType(matchTypeBox.getSelectedIndex() - 1));//disp matching data type
-    								kx_param_1+=matchStartField.getText().trim();
+    								matchParam+=matchStartField.getText().trim();
     								if(matchTypeBox.getSelectedIndex() == 1)
     								{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[1].length()*4));
-    									kx_param_1 += EPCdata[1];     								 
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[1].length()*4));
+    									matchParam += EPCdata[1];     								 
     								}
       							else if(matchTypeBox.getSelectedIndex() == 2)
       							{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[0].length()*4));
-    									kx_param_1 += EPCdata[0];      									
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[0].length()*4));
+    									matchParam += EPCdata[0];      									
       							}
       							else if(matchTypeBox.getSelectedIndex() == 3)
       							{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
-    									kx_param_1 += EPCdata[2];
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
+    									matchParam += EPCdata[2];
       							}
     								else
     								{
-    									kx_param_1 += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
-    									kx_param_1 += EPCdata[2];
+    									matchParam += Helper_String.ByteToString((byte) (EPCdata[2].length()*4));
+    									matchParam += EPCdata[2];
       							}
-    								param+="1,"+ kx_param_1 + "&";
+    								param+="1,"+ matchParam + "&";
     							}
     							
     							 param = Helper_String.trimEnd(param, '&');
