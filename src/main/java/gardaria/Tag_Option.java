@@ -242,12 +242,12 @@ public class Tag_Option extends JDialog {
 				// so reordering the items changes what is written.
 				param = param + String.valueOf(writeAreaCombo.getSelectedIndex()) + "|";
 				param = param + startPosField.getText().trim() + "|";
-				String param_4 = writeDataPane.getText().trim();
+				String writeData = writeDataPane.getText().trim();
 				// Odd-length data gets a trailing '0' so it fills whole bytes. For example, "ABC"
 				// becomes "ABC0".
-				if(param_4.length()%2 != 0)
-					param_4 = param_4 + "0";
-				param = param + param_4 + "|";
+				if(writeData.length()%2 != 0)
+					writeData = writeData + "0";
+				param = param + writeData + "|";
 				// Option 1 is the match filter: a two-digit mode, the start address, the match
 				// length in bits as one byte, then the data to match.
 				if(modelCombo.getSelectedIndex() != 0){

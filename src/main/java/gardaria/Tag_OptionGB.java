@@ -246,13 +246,13 @@ public class Tag_OptionGB extends JDialog {
       										+ "|";// disp various data type
       							 param +=startAddField.getText().trim()
       										+ "|";
-      							 String param_4 = writeDataPane.getText().trim();
+      							 String writeData = writeDataPane.getText().trim();
       							 // Odd-length hex is padded to whole bytes with a trailing zero,
       							 // so "ABC" is sent as "ABC0".
-      							 if (param_4.length() % 2 != 0) {
-      								 param_4 += "0";
+      							 if (writeData.length() % 2 != 0) {
+      								 writeData += "0";
       							 }
-      							 param += param_4 + "|";
+      							 param += writeData + "|";
       							 						
       							 // Index -1 means nothing is selected; that case also sends no
       							 // match block.
