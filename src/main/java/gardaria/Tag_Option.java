@@ -406,8 +406,8 @@ public class Tag_Option extends JDialog {
 		tagDestroyPanel.add(destroyPwdField);
 		destroyPwdField.setColumns(10);
 		
-		JButton btnConnfirm = new JButton("Connfirm");
-		btnConnfirm.addActionListener(new ActionListener() {
+		JButton btnConfirm_2 = new JButton("Connfirm");
+		btnConfirm_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 		
 				EPCdata[0]=EPC;
@@ -439,8 +439,8 @@ public class Tag_Option extends JDialog {
 				}
 			}
 		});
-		btnConnfirm.setBounds(382, 85, 93, 23);
-		tagDestroyPanel.add(btnConnfirm);
+		btnConfirm_2.setBounds(382, 85, 93, 23);
+		tagDestroyPanel.add(btnConfirm_2);
 		
 		
 		
