@@ -295,9 +295,9 @@ public class FunctionWriteUserdata_GB  extends JDialog
 		cb_WriteUser_DataType.setBounds(214, 229, 74, 21);
 		contentPanel.add(cb_WriteUser_DataType);
 		
-		JLabel lblAntNo = new JLabel("Area No:");
-		lblAntNo.setBounds(133, 233, 71, 15);
-		contentPanel.add(lblAntNo);
+		JLabel lblAreaNo = new JLabel("Area No:");
+		lblAreaNo.setBounds(133, 233, 71, 15);
+		contentPanel.add(lblAreaNo);
 	}
 
 	public FunctionWriteUserdata_GB(Object strEPC2, Object strTID2, Object object, Object contextForm2)
