@@ -167,7 +167,7 @@ public class FunctionWriteEpc extends JDialog {
 					if (!Helper_String.isNullOrEmpty(textField_SelectTID.getText().trim()))
 					{
 						// 存在TID时，默认是匹配模式
-						String matchParam = String.valueOf("");
+						String matchParam = "";
 						// The match item is the area code, a four-digit hex start address and the
 						// mask length in bits. A 24-digit TID gives 24*4 = 96 bits.
 						matchParam += "02"; // TID区  	
@@ -179,7 +179,7 @@ public class FunctionWriteEpc extends JDialog {
 					else
 					{
 						// 写EPC区域
-						String matchParam = String.valueOf("");
+						String matchParam = "";
 						matchParam += "01"; // EPC区  	
 						matchParam += "0020"; // 起始位置+PC长度
 						matchParam += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
@@ -237,7 +237,7 @@ public class FunctionWriteEpc extends JDialog {
 					if (!Helper_String.isNullOrEmpty(textField_SelectTID.getText().trim()))
 					{
 						// 存在TID时，默认是匹配模式
-						String matchParam = String.valueOf("");
+						String matchParam = "";
 						matchParam += "00"; // TID区  	
 						matchParam += "0000"; // 起始位置
 						matchParam += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
@@ -247,7 +247,7 @@ public class FunctionWriteEpc extends JDialog {
 					else
 					{
 						// 写EPC区域
-						String matchParam = String.valueOf("");
+						String matchParam = "";
 						matchParam += "10"; // EPC区  	
 						matchParam += "0010"; // 起始位置+PC长度
 						matchParam += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
