@@ -156,8 +156,7 @@ public class FunctionWriteEpc extends JDialog {
 					int iLen = Integer.valueOf(textField_len.getText().trim());
 					// The word count goes in the top five bits of the 16-bit PC word: 6 words
 					// gives 6<<11 = 0x3000, padded to "3000".
-					String i_PC = Integer.toHexString(iLen << 11);						
-					String s_PC = Helper_String.PadLeft(i_PC,4,'0');						
+					String s_PC = Helper_String.PadLeft(Integer.toHexString(iLen << 11),4,'0');						
 					// PC plus data is padded with '0' on the right to (iLen+1)*4 hex digits. For 6
 					// words that is 28 digits: 4 for the PC and 24 for the EPC.
 					String s_EPC = Helper_String.PadRight((s_PC + txtrff_EPC.getText().replace(" ", "")),(iLen+1)*4,'0');
@@ -228,8 +227,7 @@ public class FunctionWriteEpc extends JDialog {
 					int iLen = Integer.valueOf(textField_len.getText().trim());
 					// Here the word count is shifted into the high byte: 6 words gives 0x600,
 					// padded to "0600".
-					String i_PC = Integer.toHexString(iLen << 8);						
-					String s_PC = Helper_String.PadLeft(i_PC,4,'0');						
+					String s_PC = Helper_String.PadLeft(Integer.toHexString(iLen << 8),4,'0');						
 					String s_EPC = Helper_String.PadRight((s_PC + txtrff_EPC.getText().replace(" ", "")),(iLen+1)*4,'0');
 					param += s_EPC;
 					param += "|";
