@@ -151,7 +151,7 @@ public class FunctionWriteUserdata  extends JDialog
 				String param="";
 				//天线
 				param+= String.valueOf(AntNUM)+"|";
-				//WorkArea                 LockReigon
+				//WorkArea                 LockRegion
 				//Rfu          = 0,        							      kill           = 0,
 				//EPC          = 1,        							      accessPSW      = 1,
 				//TID          = 2,        							      epc            = 2,
