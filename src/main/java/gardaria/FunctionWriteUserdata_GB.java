@@ -117,9 +117,9 @@ public class FunctionWriteUserdata_GB  extends JDialog
 		contentPanel.add(textField_pwd);
 		textField_pwd.setColumns(10);
 		
-		JLabel lblEpcword = new JLabel("Data Length(Word):");
-		lblEpcword.setBounds(197, 102, 131, 15);
-		contentPanel.add(lblEpcword);
+		JLabel lblDataLengthword = new JLabel("Data Length(Word):");
+		lblDataLengthword.setBounds(197, 102, 131, 15);
+		contentPanel.add(lblDataLengthword);
 		
 		textField_len = new JTextField();
 		textField_len.setText("0");
@@ -143,9 +143,9 @@ public class FunctionWriteUserdata_GB  extends JDialog
 		txtrff_Userdata.setBounds(121, 139, 270, 84);
 		contentPanel.add(txtrff_Userdata);
 		
-		JLabel lblEpchex_1 = new JLabel("User Data(Hex):");
-		lblEpchex_1.setBounds(21, 143, 111, 15);
-		contentPanel.add(lblEpchex_1);
+		JLabel lblUserDatahex = new JLabel("User Data(Hex):");
+		lblUserDatahex.setBounds(21, 143, 111, 15);
+		contentPanel.add(lblUserDatahex);
 		
 		JButton btnNewButton = new JButton("Confirm");
 		btnNewButton.addActionListener(new ActionListener() 
