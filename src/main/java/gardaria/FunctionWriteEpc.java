@@ -156,8 +156,7 @@ public class FunctionWriteEpc extends JDialog {
 					int iLen = Integer.valueOf(textField_len.getText().trim());
 					// The word count goes in the top five bits of the 16-bit PC word: 6 words
 					// gives 6<<11 = 0x3000, padded to "3000".
-					String i_PC = Integer.toHexString(iLen << 11);						
-					String s_PC = Helper_String.PadLeft(i_PC,4,'0');						
+					String s_PC = Helper_String.PadLeft(Integer.toHexString(iLen << 11),4,'0');						
 					// PC plus data is padded with '0' on the right to (iLen+1)*4 hex digits. For 6
 					// words that is 28 digits: 4 for the PC and 24 for the EPC.
 					String s_EPC = Helper_String.PadRight((s_PC + txtrff_EPC.getText().replace(" ", "")),(iLen+1)*4,'0');
@@ -167,24 +166,24 @@ public class FunctionWriteEpc extends JDialog {
 					if (!Helper_String.isNullOrEmpty(textField_SelectTID.getText().trim()))
 					{
 						// 存在TID时，默认是匹配模式
-						String kx_param_1 = String.valueOf("");
+						String matchParam = "";
 						// The match item is the area code, a four-digit hex start address and the
 						// mask length in bits. A 24-digit TID gives 24*4 = 96 bits.
-						kx_param_1 += "02"; // TID区  	
-						kx_param_1 += "0000"; // 起始位置
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectTID.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						matchParam += "02"; // TID区  	
+						matchParam += "0000"; // 起始位置
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
+						matchParam += textField_SelectTID.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					else
 					{
 						// 写EPC区域
-						String kx_param_1 = String.valueOf("");
-						kx_param_1 += "01"; // EPC区  	
-						kx_param_1 += "0020"; // 起始位置+PC长度
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectEPC.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						String matchParam = "";
+						matchParam += "01"; // EPC区  	
+						matchParam += "0020"; // 起始位置+PC长度
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
+						matchParam += textField_SelectEPC.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					if (!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))
 					{
@@ -228,8 +227,7 @@ public class FunctionWriteEpc extends JDialog {
 					int iLen = Integer.valueOf(textField_len.getText().trim());
 					// Here the word count is shifted into the high byte: 6 words gives 0x600,
 					// padded to "0600".
-					String i_PC = Integer.toHexString(iLen << 8);						
-					String s_PC = Helper_String.PadLeft(i_PC,4,'0');						
+					String s_PC = Helper_String.PadLeft(Integer.toHexString(iLen << 8),4,'0');						
 					String s_EPC = Helper_String.PadRight((s_PC + txtrff_EPC.getText().replace(" ", "")),(iLen+1)*4,'0');
 					param += s_EPC;
 					param += "|";
@@ -237,22 +235,22 @@ public class FunctionWriteEpc extends JDialog {
 					if (!Helper_String.isNullOrEmpty(textField_SelectTID.getText().trim()))
 					{
 						// 存在TID时，默认是匹配模式
-						String kx_param_1 = String.valueOf("");
-						kx_param_1 += "00"; // TID区  	
-						kx_param_1 += "0000"; // 起始位置
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectTID.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						String matchParam = "";
+						matchParam += "00"; // TID区  	
+						matchParam += "0000"; // 起始位置
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectTID.getText().trim().length()*4)));
+						matchParam += textField_SelectTID.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					else
 					{
 						// 写EPC区域
-						String kx_param_1 = String.valueOf("");
-						kx_param_1 += "10"; // EPC区  	
-						kx_param_1 += "0010"; // 起始位置+PC长度
-						kx_param_1 += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
-						kx_param_1 += textField_SelectEPC.getText().trim();
-						param += "1,"+kx_param_1+"&";
+						String matchParam = "";
+						matchParam += "10"; // EPC区  	
+						matchParam += "0010"; // 起始位置+PC长度
+						matchParam += Helper_String.ByteToString(((byte)(textField_SelectEPC.getText().trim().length()*4)));
+						matchParam += textField_SelectEPC.getText().trim();
+						param += "1,"+matchParam+"&";
 					}
 					if (!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))
 					{

@@ -110,9 +110,9 @@ public class FunctionWriteUserdata  extends JDialog
 		contentPanel.add(textField_pwd);
 		textField_pwd.setColumns(10);
 		
-		JLabel lblEpcword = new JLabel("Data Length(Word):");
-		lblEpcword.setBounds(197, 102, 137, 15);
-		contentPanel.add(lblEpcword);
+		JLabel lblDataLengthword = new JLabel("Data Length(Word):");
+		lblDataLengthword.setBounds(197, 102, 137, 15);
+		contentPanel.add(lblDataLengthword);
 		
 		textField_len = new JTextField();
 		textField_len.setText("0");
@@ -137,9 +137,9 @@ public class FunctionWriteUserdata  extends JDialog
 		txtrff_Userdata.setBounds(121, 139, 270, 84);
 		contentPanel.add(txtrff_Userdata);
 		
-		JLabel lblEpchex_1 = new JLabel("User Data(Hex):");
-		lblEpchex_1.setBounds(21, 143, 111, 15);
-		contentPanel.add(lblEpchex_1);
+		JLabel lblUserDatahex = new JLabel("User Data(Hex):");
+		lblUserDatahex.setBounds(21, 143, 111, 15);
+		contentPanel.add(lblUserDatahex);
 		
 		JButton btnNewButton = new JButton("Confirm");
 		btnNewButton.addActionListener(new ActionListener() 
@@ -151,7 +151,7 @@ public class FunctionWriteUserdata  extends JDialog
 				String param="";
 				//天线
 				param+= String.valueOf(AntNUM)+"|";
-				//WorkArea                 LockReigon
+				//WorkArea                 LockRegion
 				//Rfu          = 0,        							      kill           = 0,
 				//EPC          = 1,        							      accessPSW      = 1,
 				//TID          = 2,        							      epc            = 2,
@@ -173,23 +173,23 @@ public class FunctionWriteUserdata  extends JDialog
 				// field is empty.
 				if(!Helper_String.isNullOrEmpty(textField_SelectTID.getText()))
 				{
-					String kx_param_1="";
-					kx_param_1+="02";
-		    		kx_param_1+="0000";
+					String matchParam="";
+					matchParam+="02";
+		    		matchParam+="0000";
 		    		// Mask length in bits, four per hex digit: 24 digits give 96. The byte cast
 		    		// keeps only the low 8 bits, so 64 digits (256) become 0.
-		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectTID.getText().trim().length()*4));
-		    		kx_param_1+=textField_SelectTID.getText().trim();
-		    		param+="1,"+kx_param_1+"&"; 
+		    		matchParam+=Helper_String.ByteToString((byte)(textField_SelectTID.getText().trim().length()*4));
+		    		matchParam+=textField_SelectTID.getText().trim();
+		    		param+="1,"+matchParam+"&"; 
 				}
 				else
 				{
-					String kx_param_1="";
-		    		kx_param_1+="01";
-		    		kx_param_1+="0020";
-		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectEPC.getText().trim().length()*4));
-		    		kx_param_1+=textField_SelectEPC.getText().trim();
-		    		param+="1,"+kx_param_1+"&";
+					String matchParam="";
+		    		matchParam+="01";
+		    		matchParam+="0020";
+		    		matchParam+=Helper_String.ByteToString((byte)(textField_SelectEPC.getText().trim().length()*4));
+		    		matchParam+=textField_SelectEPC.getText().trim();
+		    		param+="1,"+matchParam+"&";
 				}
 				// The password option is added only when the trimmed field is not empty.
 				if(!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))

@@ -117,9 +117,9 @@ public class FunctionWriteUserdata_GB  extends JDialog
 		contentPanel.add(textField_pwd);
 		textField_pwd.setColumns(10);
 		
-		JLabel lblEpcword = new JLabel("Data Length(Word):");
-		lblEpcword.setBounds(197, 102, 131, 15);
-		contentPanel.add(lblEpcword);
+		JLabel lblDataLengthword = new JLabel("Data Length(Word):");
+		lblDataLengthword.setBounds(197, 102, 131, 15);
+		contentPanel.add(lblDataLengthword);
 		
 		textField_len = new JTextField();
 		textField_len.setText("0");
@@ -143,9 +143,9 @@ public class FunctionWriteUserdata_GB  extends JDialog
 		txtrff_Userdata.setBounds(121, 139, 270, 84);
 		contentPanel.add(txtrff_Userdata);
 		
-		JLabel lblEpchex_1 = new JLabel("User Data(Hex):");
-		lblEpchex_1.setBounds(21, 143, 111, 15);
-		contentPanel.add(lblEpchex_1);
+		JLabel lblUserDatahex = new JLabel("User Data(Hex):");
+		lblUserDatahex.setBounds(21, 143, 111, 15);
+		contentPanel.add(lblUserDatahex);
 		
 		JButton btnNewButton = new JButton("Confirm");
 		btnNewButton.addActionListener(new ActionListener() 
@@ -171,23 +171,23 @@ public class FunctionWriteUserdata_GB  extends JDialog
 				// used first; the EPC is used only when the TID field is empty.
 				if(!Helper_String.isNullOrEmpty(textField_SelectTID.getText()))
 				{
-					String kx_param_1="";
-					kx_param_1+="00";
-		    		kx_param_1+="0000";
+					String matchParam="";
+					matchParam+="00";
+		    		matchParam+="0000";
 		    		// Mask length in bits, four per hex digit: 24 digits give 96. The byte cast
 		    		// keeps only the low 8 bits, so 64 digits (256) become 0.
-		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectTID.getText().trim().length()*4));
-		    		kx_param_1+=textField_SelectTID.getText().trim();
-		    		param+="1,"+kx_param_1+"&";
+		    		matchParam+=Helper_String.ByteToString((byte)(textField_SelectTID.getText().trim().length()*4));
+		    		matchParam+=textField_SelectTID.getText().trim();
+		    		param+="1,"+matchParam+"&";
 				}
 				else
 				{
-					String kx_param_1="";
-		    		kx_param_1+="10";
-		    		kx_param_1+="0010";
-		    		kx_param_1+=Helper_String.ByteToString((byte)(textField_SelectEPC.getText().trim().length()*4));
-		    		kx_param_1+=textField_SelectEPC.getText().trim();
-		    		param+="1,"+kx_param_1+"&";
+					String matchParam="";
+		    		matchParam+="10";
+		    		matchParam+="0010";
+		    		matchParam+=Helper_String.ByteToString((byte)(textField_SelectEPC.getText().trim().length()*4));
+		    		matchParam+=textField_SelectEPC.getText().trim();
+		    		param+="1,"+matchParam+"&";
 				}
 				if(!Helper_String.isNullOrEmpty(textField_pwd.getText().trim()))
 				{
@@ -295,9 +295,9 @@ public class FunctionWriteUserdata_GB  extends JDialog
 		cb_WriteUser_DataType.setBounds(214, 229, 74, 21);
 		contentPanel.add(cb_WriteUser_DataType);
 		
-		JLabel lblAntNo = new JLabel("Area No:");
-		lblAntNo.setBounds(133, 233, 71, 15);
-		contentPanel.add(lblAntNo);
+		JLabel lblAreaNo = new JLabel("Area No:");
+		lblAreaNo.setBounds(133, 233, 71, 15);
+		contentPanel.add(lblAreaNo);
 	}
 
 	public FunctionWriteUserdata_GB(Object strEPC2, Object strTID2, Object object, Object contextForm2)

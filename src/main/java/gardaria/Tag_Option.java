@@ -242,24 +242,24 @@ public class Tag_Option extends JDialog {
 				// so reordering the items changes what is written.
 				param = param + String.valueOf(writeAreaCombo.getSelectedIndex()) + "|";
 				param = param + startPosField.getText().trim() + "|";
-				String param_4 = writeDataPane.getText().trim();
+				String writeData = writeDataPane.getText().trim();
 				// Odd-length data gets a trailing '0' so it fills whole bytes. For example, "ABC"
 				// becomes "ABC0".
-				if(param_4.length()%2 != 0)
-					param_4 = param_4 + "0";
-				param = param + param_4 + "|";
+				if(writeData.length()%2 != 0)
+					writeData = writeData + "0";
+				param = param + writeData + "|";
 				// Option 1 is the match filter: a two-digit mode, the start address, the match
 				// length in bits as one byte, then the data to match.
 				if(modelCombo.getSelectedIndex() != 0){
-					String kx_param_1 = "";
-					kx_param_1 = kx_param_1 + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
-                    kx_param_1 = kx_param_1 + startField.getText().trim();
+					String matchParam = "";
+					matchParam = matchParam + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
+                    matchParam = matchParam + startField.getText().trim();
                     // The mode index minus one selects the EPC, TID or UserData slot. Each hex
                     // digit counts 4 bits, so 24 digits give 96. Only up to 63 digits fit in the
                     // byte cast.
-                    kx_param_1 = kx_param_1 + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length()*4));
-                    kx_param_1 = kx_param_1 + (EPCdata[modelCombo.getSelectedIndex() - 1].equals(null)?"":EPCdata[modelCombo.getSelectedIndex() - 1]);
-                    param = param + "1," + kx_param_1 + "&";
+                    matchParam = matchParam + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length()*4));
+                    matchParam = matchParam + (EPCdata[modelCombo.getSelectedIndex() - 1].equals(null)?"":EPCdata[modelCombo.getSelectedIndex() - 1]);
+                    param = param + "1," + matchParam + "&";
 				}
                 if(!Helper_String.isNullOrEmpty(accessPwdField.getText().trim())){
                 	param = param + "2," + accessPwdField.getText().trim() + "&";
@@ -358,12 +358,12 @@ public class Tag_Option extends JDialog {
 				param = param + String.valueOf(lockAreaCombo.getSelectedIndex()) + "|";
 				param = param + String.valueOf(lockTypeCombo.getSelectedIndex()) + "|";
                 if(modelCombo.getSelectedIndex() != 0){
-                    String kx_param_1 = "";
-                    kx_param_1 = kx_param_1 + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
-                    kx_param_1 = kx_param_1 + startField.getText().trim();
-                    kx_param_1 = kx_param_1 + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
-                    kx_param_1 = kx_param_1 + EPCdata[modelCombo.getSelectedIndex() - 1];
-                    param = param + "1," + kx_param_1 + "&";
+                    String matchParam = "";
+                    matchParam = matchParam + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
+                    matchParam = matchParam + startField.getText().trim();
+                    matchParam = matchParam + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
+                    matchParam = matchParam + EPCdata[modelCombo.getSelectedIndex() - 1];
+                    param = param + "1," + matchParam + "&";
                 }
                 if(!Helper_String.isNullOrEmpty(accessPwdField.getText().trim())){
                 	// The access password is the last option here, so it is added without a
@@ -406,8 +406,8 @@ public class Tag_Option extends JDialog {
 		tagDestroyPanel.add(destroyPwdField);
 		destroyPwdField.setColumns(10);
 		
-		JButton btnConnfirm = new JButton("Connfirm");
-		btnConnfirm.addActionListener(new ActionListener() {
+		JButton btnConfirm_2 = new JButton("Connfirm");
+		btnConfirm_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 		
 				EPCdata[0]=EPC;
@@ -419,12 +419,12 @@ public class Tag_Option extends JDialog {
 				param = param + String.valueOf(AntNum) + "|";
 				param = param + destroyPwdField.getText().trim() + "|";
                 if(modelCombo.getSelectedIndex() != 0){
-                    String kx_param_1 = "";
-                    kx_param_1 = kx_param_1 + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
-                    kx_param_1 = kx_param_1 + startField.getText().trim();
-                    kx_param_1 = kx_param_1 + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
-                    kx_param_1 = kx_param_1 + EPCdata[modelCombo.getSelectedIndex() - 1];
-                    param = param + "1," + kx_param_1 + "&";
+                    String matchParam = "";
+                    matchParam = matchParam + Helper_String.PadLeft(String.valueOf(modelCombo.getSelectedIndex()),2,'0');
+                    matchParam = matchParam + startField.getText().trim();
+                    matchParam = matchParam + Helper_String.ByteToString((byte)(EPCdata[modelCombo.getSelectedIndex() - 1].length() * 4));
+                    matchParam = matchParam + EPCdata[modelCombo.getSelectedIndex() - 1];
+                    param = param + "1," + matchParam + "&";
                 }
                 param = Helper_String.trimEnd(param,'&');
                 param = Helper_String.trimEnd(param,'|');
@@ -439,8 +439,8 @@ public class Tag_Option extends JDialog {
 				}
 			}
 		});
-		btnConnfirm.setBounds(382, 85, 93, 23);
-		tagDestroyPanel.add(btnConnfirm);
+		btnConfirm_2.setBounds(382, 85, 93, 23);
+		tagDestroyPanel.add(btnConfirm_2);
 		
 		
 		
