@@ -1513,34 +1513,34 @@ public class SettingReader_Option extends JDialog {
 				// There is one editor dialog per range code 0 to 4. For any other rfIndex no
 				// dialog opens.
 				if(rfIndex==0){
-					JDialog ttt=new SettingWorkingFrequency();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==1){
-					JDialog ttt=new SettingWorkingFrequency1();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency1();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==2){
-					JDialog ttt=new SettingWorkingFrequency2();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency2();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==3){
-					JDialog ttt=new SettingWorkingFrequency3();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency3();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==4){
-					JDialog ttt=new SettingWorkingFrequency4();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency4();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 			}
 		});
