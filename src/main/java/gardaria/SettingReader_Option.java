@@ -589,9 +589,9 @@ public class SettingReader_Option extends JDialog {
 		afs1.addItem("OFF");
 		afs1.addItem("ON");
 		
-		JLabel label111 = new JLabel("Time:");
-		label111.setBounds(126, 37, 54, 15);
-		panel_7.add(label111);
+		JLabel lblTime = new JLabel("Time:");
+		lblTime.setBounds(126, 37, 54, 15);
+		panel_7.add(lblTime);
 		
 		afs2 = new JTextField();
 		// The default of 255 in 10 ms units is 2550 ms.
@@ -1030,9 +1030,9 @@ public class SettingReader_Option extends JDialog {
 		btnGet_4.setBounds(120, 208, 85, 23);
 		panel_19.add(btnGet_4);
 		
-		JButton btnSwt = new JButton("Set");
-		btnSwt.setBounds(228, 208, 85, 23);
-		panel_19.add(btnSwt);
+		JButton btnSet_13 = new JButton("Set");
+		btnSet_13.setBounds(228, 208, 85, 23);
+		panel_19.add(btnSet_13);
 		
 		JPanel panel_20 = new JPanel();
 		panel_20.setBounds(20, 265, 423, 90);
@@ -1866,7 +1866,7 @@ public class SettingReader_Option extends JDialog {
 			}
 		});
 		//设置
-		btnSwt.addActionListener(new ActionListener() {
+		btnSet_13.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Start and stop may be equal only when start is OFF (index 0).
 				if(gs2.getSelectedIndex()>0 &&gs2.getSelectedIndex()==gs4.getSelectedIndex()){
