@@ -74,9 +74,9 @@ public class SettingSetGPI extends JDialog {
 		lblTriggerStop.setBounds(28, 101, 84, 15);
 		panel.add(lblTriggerStop);
 		
-		JLabel labelDalay = new JLabel("Delay:");
-		labelDalay.setBounds(237, 101, 54, 15);
-		panel.add(labelDalay);
+		JLabel labelDelay = new JLabel("Delay:");
+		labelDelay.setBounds(237, 101, 54, 15);
+		panel.add(labelDelay);
 		
 		gs5 = new JTextField();
 		gs5.setBounds(284, 98, 54, 21);
