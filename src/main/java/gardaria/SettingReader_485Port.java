@@ -90,8 +90,7 @@ public class SettingReader_485Port extends JDialog {
 				// The reply is expected as "address|baudIndex". "1|2" fills address 1 and selects
 				// 115200 bps. Any other shape is shown as a message.
 				final String[] arrParam = rtParam.split("\\|");
-				final int i=arrParam.length;
-				if(i==2)
+				if(arrParam.length==2)
 				{
 					textField.setText(arrParam[0]);
 					comboBox.setSelectedIndex(Integer.valueOf(arrParam[1]));

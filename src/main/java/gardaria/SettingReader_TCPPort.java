@@ -58,8 +58,7 @@ public class SettingReader_TCPPort extends JDialog {
 				{					
 					final String rtStr=Param_Set.GetReaderNetworkPortParam(SingleMainForm.ConnID);
 					final String[] ipParam = rtStr.split("\\|");
-					final int i=ipParam.length;
-					if(i==3)
+					if(ipParam.length==3)
 					{
 						textField.setText(ipParam[0]);
 						textField_1.setText(ipParam[1]);
@@ -121,8 +120,7 @@ public class SettingReader_TCPPort extends JDialog {
 				{
 					final String rtStr=Param_Set.GetReaderNetworkPortParam(SingleMainForm.ConnID);
 					final String[] ipParam = rtStr.split("\\|");
-					final int i=ipParam.length;
-					if(i==3)
+					if(ipParam.length==3)
 					{
 						textField.setText(ipParam[0]);
 						textField_1.setText(ipParam[1]);
