@@ -535,9 +535,7 @@ public class SettingWorkingFrequency3 extends JDialog {
 				
 				if(parts.length>1)
 				{
-					String temp = parts[1];
-					
-					String[] parts2 = temp.split(",");
+					String[] parts2 = parts[1].split(",");
 					
 					// Boxes are only ever ticked here, never cleared, and a fresh dialog starts
 					// with all of them off. Matching is on the exact token, so "03", " 3" or any

@@ -148,9 +148,7 @@ public class SettingWorkingFrequency4 extends JDialog {
 				
 				if(parts.length>1)
 				{
-					String temp = parts[1];
-					
-					String[] parts2 = temp.split(",");
+					String[] parts2 = parts[1].split(",");
 					
 					for(String str : parts2)
 					{
