@@ -1586,7 +1586,6 @@ public class SettingReader_Option extends JDialog {
 		//读取阅读器串口
 		btnGet_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int rt=-1;
 				String rtStr=null;
 				try {
 					rtStr = Param_Set.GetReaderSerialPortParam(SingleMainForm.ConnID);
@@ -1594,8 +1593,7 @@ public class SettingReader_Option extends JDialog {
 					e1.printStackTrace();
 				}
 				// The reply is the rs1 index: 0 is 9600 up to 4 for 460800 bps.
-				rt=Integer.valueOf(rtStr);
-				rs1.setSelectedIndex(rt);
+				rs1.setSelectedIndex(Integer.valueOf(rtStr));
 			}
 		});
 		btnSet_6.addActionListener(new ActionListener() {
@@ -1794,13 +1792,11 @@ public class SettingReader_Option extends JDialog {
 		//读取
 		button_10.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int selectIndex=-1;
 				String param=null;
 				try {
 					param = Param_Set.GetBreakPointUpload(SingleMainForm .ConnID);
 					// The reply is the bp1 index: 0 OFF, 1 ON.
-					selectIndex=Integer.valueOf(param);
-					bp1.setSelectedIndex(selectIndex);	
+					bp1.setSelectedIndex(Integer.valueOf(param));	
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}	
@@ -2080,9 +2076,7 @@ public class SettingReader_Option extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				String rtStr=null;
 				try {
-					int antNum=GetAntNum();	
-					String antnum=String.valueOf(antNum);
-					rtStr = RFID_Option.SetReaderANT(SingleMainForm .ConnID, antnum);
+					rtStr = RFID_Option.SetReaderANT(SingleMainForm .ConnID, String.valueOf(GetAntNum()));
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
@@ -2295,15 +2289,13 @@ public class SettingReader_Option extends JDialog {
 				}
 			}
 			void RS232Setting(){
-				int rt=-1;
 				String rtStr=null;
 				try {
 					rtStr = Param_Set.GetReaderSerialPortParam(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				rt=Integer.valueOf(rtStr);
-				rs1.setSelectedIndex(rt);
+				rs1.setSelectedIndex(Integer.valueOf(rtStr));
 			}
 			void FilterSetting(){
 				String rtStr = null;

@@ -63,7 +63,6 @@ public class SettingReader_SerialPort extends JDialog {
 		JButton btnGet = new JButton("get");
 		btnGet.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int rt=-1;				
 				String rtStr=null;
 				try
 				{
