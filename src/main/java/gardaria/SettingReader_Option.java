@@ -1681,8 +1681,7 @@ public class SettingReader_Option extends JDialog {
 				Calendar now=Calendar.getInstance();
 				now .add(Calendar.MILLISECOND, utc);				
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS");										
-				String dateStr=sdf.format(now.getTimeInMillis());
-				rt1.setText(dateStr);
+				rt1.setText(sdf.format(now.getTimeInMillis()));
 				// The result box shows the raw offset string, not the formatted date.
 				JOptionPane.showMessageDialog(null, rtStr, "Result", JOptionPane.INFORMATION_MESSAGE);
 			}
@@ -2264,8 +2263,7 @@ public class SettingReader_Option extends JDialog {
 				Calendar now=Calendar.getInstance();
 				now .add(Calendar.MILLISECOND, utc);				
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS");										
-				String dateStr=sdf.format(now.getTimeInMillis());
-				rt1.setText(dateStr);
+				rt1.setText(sdf.format(now.getTimeInMillis()));
 			}
 			void MACSetting(){
 				try {
