@@ -1768,7 +1768,7 @@ public class SettingReader_Option extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					// Only the first '|' field of the reply is kept.
-					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0].toString());
+					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0]);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
@@ -2222,7 +2222,7 @@ public class SettingReader_Option extends JDialog {
 			}
 			void RS485Setting(){
 				try {
-					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0].toString());
+					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0]);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}

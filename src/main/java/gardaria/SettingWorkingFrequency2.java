@@ -259,7 +259,7 @@ public class SettingWorkingFrequency2 extends JDialog {
 				// The trailing comma is trimmed and "0|" is prefixed, so the example above is sent
 				// as "0|0,2,17". With nothing selected, the part after "0|" is built from an empty
 				// string.
-				sendParam += "0|" + Helper_String.trimEnd(sb.toString(), Character.valueOf(','));
+				sendParam += "0|" + Helper_String.trimEnd(sb.toString(), ',');
 				String rtStr = null;
 				try {
 					// The connection id must already be set in SingleMainForm, because this dialog
