@@ -1203,7 +1203,7 @@ public class SettingReader_Option extends JDialog {
 				int n = JOptionPane.showConfirmDialog(null, "Are you sure Restore Factory？",
 					"Restore Factory", JOptionPane.YES_NO_OPTION);
 			// Index 0 is YES_OPTION. No and closing the box (CLOSED_OPTION, -1) send nothing.
-			if (n == 0) {		 
+			if (n == JOptionPane.YES_OPTION) {		 
 				try {
 					String msg = Param_Set.SetReaderRestoreFactory(SingleMainForm.ConnID, "5AA5A55A");
 					JOptionPane.showMessageDialog(null, msg, "Result", JOptionPane.PLAIN_MESSAGE);			 
