@@ -1716,15 +1716,15 @@ public class SettingReader_Option extends JDialog {
 		//读取
 		button_8.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String searchResult=null;
+				String rtStr=null;
 				try {
-					searchResult = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
+					rtStr = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
 				// The reply is mode|sc1|sc2|sc3. Mode "0" selects Server and any other value
 				// selects Client.
-				String[] varParam=searchResult.split("\\|");
+				String[] varParam=rtStr.split("\\|");
 				if(varParam.length==4){
 					if(varParam[0].equals("0")){
 						scr1.setSelected(true);
@@ -2229,13 +2229,13 @@ public class SettingReader_Option extends JDialog {
 			}
 			
 			void ServerClient(){
-				String searchResult=null;
+				String rtStr=null;
 				try {
-					searchResult = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
+					rtStr = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				String[] varParam=searchResult.split("\\|");
+				String[] varParam=rtStr.split("\\|");
 				if(varParam.length==4){
 					if(varParam[0].equals("0")){
 						scr1.setSelected(true);

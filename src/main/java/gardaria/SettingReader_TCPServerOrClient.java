@@ -88,16 +88,16 @@ public class SettingReader_TCPServerOrClient extends JDialog {
 		JButton btnGet = new JButton("Get");
 		btnGet.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String searchResult = null;
+				String rtStr = null;
 				
 				try {
-					searchResult = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
+					rtStr = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
 				// The expected reply is four '|'-separated fields: mode, server port, client
 				// address and client port. Any other field count leaves the form as it is.
-				String[] varParam = searchResult.split("\\|");
+				String[] varParam = rtStr.split("\\|");
 				
 				if (varParam.length== 4) 
 				{
@@ -145,15 +145,15 @@ public class SettingReader_TCPServerOrClient extends JDialog {
 		 // focus. A four-field reply replaces any unsaved edits.
 		 addWindowListener(new WindowAdapter( ) {
 		      public void windowActivated(WindowEvent e) {
-		        String searchResult = null;
+		        String rtStr = null;
 				
 				try {
-					searchResult = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
+					rtStr = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
 				// Same parsing as the Get button: exactly four fields or nothing is changed.
-				String[] varParam = searchResult.split("\\|");
+				String[] varParam = rtStr.split("\\|");
 				
 				if (varParam.length== 4) 
 				{
