@@ -589,9 +589,9 @@ public class SettingReader_Option extends JDialog {
 		afs1.addItem("OFF");
 		afs1.addItem("ON");
 		
-		JLabel label111 = new JLabel("Time:");
-		label111.setBounds(126, 37, 54, 15);
-		panel_7.add(label111);
+		JLabel lblTime = new JLabel("Time:");
+		lblTime.setBounds(126, 37, 54, 15);
+		panel_7.add(lblTime);
 		
 		afs2 = new JTextField();
 		// The default of 255 in 10 ms units is 2550 ms.
@@ -1030,9 +1030,9 @@ public class SettingReader_Option extends JDialog {
 		btnGet_4.setBounds(120, 208, 85, 23);
 		panel_19.add(btnGet_4);
 		
-		JButton btnSwt = new JButton("Set");
-		btnSwt.setBounds(228, 208, 85, 23);
-		panel_19.add(btnSwt);
+		JButton btnSet_13 = new JButton("Set");
+		btnSet_13.setBounds(228, 208, 85, 23);
+		panel_19.add(btnSet_13);
 		
 		JPanel panel_20 = new JPanel();
 		panel_20.setBounds(20, 265, 423, 90);
@@ -1203,7 +1203,7 @@ public class SettingReader_Option extends JDialog {
 				int n = JOptionPane.showConfirmDialog(null, "Are you sure Restore Factory？",
 					"Restore Factory", JOptionPane.YES_NO_OPTION);
 			// Index 0 is YES_OPTION. No and closing the box (CLOSED_OPTION, -1) send nothing.
-			if (n == 0) {		 
+			if (n == JOptionPane.YES_OPTION) {		 
 				try {
 					String msg = Param_Set.SetReaderRestoreFactory(SingleMainForm.ConnID, "5AA5A55A");
 					JOptionPane.showMessageDialog(null, msg, "Result", JOptionPane.PLAIN_MESSAGE);			 
@@ -1513,34 +1513,34 @@ public class SettingReader_Option extends JDialog {
 				// There is one editor dialog per range code 0 to 4. For any other rfIndex no
 				// dialog opens.
 				if(rfIndex==0){
-					JDialog ttt=new SettingWorkingFrequency();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==1){
-					JDialog ttt=new SettingWorkingFrequency1();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency1();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==2){
-					JDialog ttt=new SettingWorkingFrequency2();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency2();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==3){
-					JDialog ttt=new SettingWorkingFrequency3();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency3();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 				if(rfIndex==4){
-					JDialog ttt=new SettingWorkingFrequency4();
-					ttt.setLocationRelativeTo(null);
-					ttt.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-					ttt.setVisible(true);
+					JDialog dialog=new SettingWorkingFrequency4();
+					dialog.setLocationRelativeTo(null);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+					dialog.setVisible(true);
 				}
 			}
 		});
@@ -1586,7 +1586,6 @@ public class SettingReader_Option extends JDialog {
 		//读取阅读器串口
 		btnGet_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int rt=-1;
 				String rtStr=null;
 				try {
 					rtStr = Param_Set.GetReaderSerialPortParam(SingleMainForm.ConnID);
@@ -1594,8 +1593,7 @@ public class SettingReader_Option extends JDialog {
 					e1.printStackTrace();
 				}
 				// The reply is the rs1 index: 0 is 9600 up to 4 for 460800 bps.
-				rt=Integer.valueOf(rtStr);
-				rs1.setSelectedIndex(rt);
+				rs1.setSelectedIndex(Integer.valueOf(rtStr));
 			}
 		});
 		btnSet_6.addActionListener(new ActionListener() {
@@ -1683,8 +1681,7 @@ public class SettingReader_Option extends JDialog {
 				Calendar now=Calendar.getInstance();
 				now .add(Calendar.MILLISECOND, utc);				
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS");										
-				String dateStr=sdf.format(now.getTimeInMillis());
-				rt1.setText(dateStr);
+				rt1.setText(sdf.format(now.getTimeInMillis()));
 				// The result box shows the raw offset string, not the formatted date.
 				JOptionPane.showMessageDialog(null, rtStr, "Result", JOptionPane.INFORMATION_MESSAGE);
 			}
@@ -1719,15 +1716,15 @@ public class SettingReader_Option extends JDialog {
 		//读取
 		button_8.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String searchResult=null;
+				String rtStr=null;
 				try {
-					searchResult = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
+					rtStr = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
 				// The reply is mode|sc1|sc2|sc3. Mode "0" selects Server and any other value
 				// selects Client.
-				String[] varParam=searchResult.split("\\|");
+				String[] varParam=rtStr.split("\\|");
 				if(varParam.length==4){
 					if(varParam[0].equals("0")){
 						scr1.setSelected(true);
@@ -1771,7 +1768,7 @@ public class SettingReader_Option extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					// Only the first '|' field of the reply is kept.
-					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0].toString());
+					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0]);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
@@ -1794,13 +1791,11 @@ public class SettingReader_Option extends JDialog {
 		//读取
 		button_10.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int selectIndex=-1;
 				String param=null;
 				try {
 					param = Param_Set.GetBreakPointUpload(SingleMainForm .ConnID);
 					// The reply is the bp1 index: 0 OFF, 1 ON.
-					selectIndex=Integer.valueOf(param);
-					bp1.setSelectedIndex(selectIndex);	
+					bp1.setSelectedIndex(Integer.valueOf(param));	
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}	
@@ -1866,7 +1861,7 @@ public class SettingReader_Option extends JDialog {
 			}
 		});
 		//设置
-		btnSwt.addActionListener(new ActionListener() {
+		btnSet_13.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Start and stop may be equal only when start is OFF (index 0).
 				if(gs2.getSelectedIndex()>0 &&gs2.getSelectedIndex()==gs4.getSelectedIndex()){
@@ -2080,9 +2075,7 @@ public class SettingReader_Option extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				String rtStr=null;
 				try {
-					int antNum=GetAntNum();	
-					String antnum=String.valueOf(antNum);
-					rtStr = RFID_Option.SetReaderANT(SingleMainForm .ConnID, antnum);
+					rtStr = RFID_Option.SetReaderANT(SingleMainForm .ConnID, String.valueOf(GetAntNum()));
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
@@ -2229,20 +2222,20 @@ public class SettingReader_Option extends JDialog {
 			}
 			void RS485Setting(){
 				try {
-					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0].toString());
+					rss1.setText(Param_Set.GetReader485(SingleMainForm.ConnID).split("\\|")[0]);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
 			}
 			
 			void ServerClient(){
-				String searchResult=null;
+				String rtStr=null;
 				try {
-					searchResult = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
+					rtStr = Param_Set.GetReaderServerOrClient(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				String[] varParam=searchResult.split("\\|");
+				String[] varParam=rtStr.split("\\|");
 				if(varParam.length==4){
 					if(varParam[0].equals("0")){
 						scr1.setSelected(true);
@@ -2270,8 +2263,7 @@ public class SettingReader_Option extends JDialog {
 				Calendar now=Calendar.getInstance();
 				now .add(Calendar.MILLISECOND, utc);				
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS");										
-				String dateStr=sdf.format(now.getTimeInMillis());
-				rt1.setText(dateStr);
+				rt1.setText(sdf.format(now.getTimeInMillis()));
 			}
 			void MACSetting(){
 				try {
@@ -2295,15 +2287,13 @@ public class SettingReader_Option extends JDialog {
 				}
 			}
 			void RS232Setting(){
-				int rt=-1;
 				String rtStr=null;
 				try {
 					rtStr = Param_Set.GetReaderSerialPortParam(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				rt=Integer.valueOf(rtStr);
-				rs1.setSelectedIndex(rt);
+				rs1.setSelectedIndex(Integer.valueOf(rtStr));
 			}
 			void FilterSetting(){
 				String rtStr = null;
